@@ -1,0 +1,414 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Persists four record stores, each holding one record that is overwritten in place after the
+ * first write, and mirrors their values in these fields.
+ */
+public final class SettingsStore {
+
+    private RecordStore settingsRecords;
+    private RecordStore lastDataRecords;
+    private RecordStore timeRecords;
+    private RecordStore imageRecords;
+
+    public String profileName1 = "Robin1";
+    public String profileName2 = "Robin2";
+    public String profileName3 = "Robin3";
+    public String profileName5 = "Robin5";
+    public int lastValue1 = 0;
+    public int lastValue3 = 0;
+    public int lastValue4 = 0;
+    public int lastValue2 = 0;
+    /**
+     * Static, so every instance shares the time values; readTimeRecords overwrites them for all
+     * instances.
+     */
+    public static int timeValue1 = 43;
+    public static int timeValue2 = 3;
+    public static int imageValue = 0;
+    public static int timeValue4 = 15;
+    public static int timeValue5 = 7;
+    public static int timeValue6 = 24;
+    public static int timeValue3 = 18;
+
+    /**
+     * Defaults are written before the reads below so a first run still finds a record to load.
+     * Time and image values are never read here and keep their initializers until readTimeRecords
+     * or readImageRecords runs.
+     */
+    public SettingsStore(MainCanvas app) {
+        try {
+            settingsRecords = RecordStore.openRecordStore("SettDetails11",
+                    true);
+            lastDataRecords = RecordStore.openRecordStore("LastData11", true);
+            timeRecords = RecordStore.openRecordStore("TimeDatabase11", true);
+            imageRecords = RecordStore.openRecordStore("ImageDetails1", true);
+
+        } catch (Exception rse) {
+        }
+
+        if (!hasSettingRecords()) {
+            writeSettings("Red", "Orange", "Spring Green", "Black");
+        }
+        if (hasLastDataRecords()) {
+        } else {
+            writeLastData(lastValue1, lastValue2, lastValue3, lastValue4);
+        }
+        if (hasTimeRecords()) {
+        } else {
+            writeTimeRecord(timeValue1, timeValue2, timeValue3, timeValue4,
+                    timeValue5, timeValue6);
+        }
+        if (hasTimeRecordsBackup()) {
+        } else {
+            writeImageRecord(0);
+        }
+
+        readLastData();
+        readSettings();
+    }
+
+    private boolean hasTimeRecordsBackup() {
+        try {
+            if (timeRecords.getNumRecords() <= 0) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RecordStoreException ex) {
+            System.out.println(ex);
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    private boolean hasTimeRecords() {
+        try {
+            if (timeRecords.getNumRecords() <= 0) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RecordStoreException ex) {
+            System.out.println(ex);
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    private boolean hasSettingRecords() {
+        try {
+            if (settingsRecords.getNumRecords() <= 0) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RecordStoreException ex) {
+            System.out.println(ex);
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    private boolean hasLastDataRecords() {
+        try {
+            if (lastDataRecords.getNumRecords() <= 0) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RecordStoreException ex) {
+            System.out.println(ex);
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    public final void writeImageRecord(int image) {
+        try {
+            imageRecords = RecordStore.openRecordStore("ImageDetails1", true);
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+
+            // DataOutputStream.write keeps only the low 8 bits, so a stored value must lie in
+            // 0..255; 300 would read back as 44.
+            dos.write(image);
+
+            dos.flush();
+            byte[] recData = baos.toByteArray();
+            if (imageRecords.getNumRecords() > 0) {
+                // Overwrites whichever record id the enumeration returns last rather than
+                // appending, so repeated writes leave the record count unchanged.
+                RecordEnumeration enu = imageRecords.enumerateRecords(null, null, true);
+                int id = 1;
+                while (enu.hasNextElement()) {
+                    id = enu.nextRecordId();
+
+                }
+                imageRecords.setRecord(id, recData, 0, recData.length);
+
+            } else {
+                imageRecords.addRecord(recData, 0, recData.length);
+            }
+
+            baos.reset();
+            baos.close();
+
+            dos.close();
+            imageRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Write image DB=" + e);
+        }
+
+    }
+
+    public final void readImageRecords() {
+        try {
+            imageRecords = RecordStore.openRecordStore("ImageDetails1", true);
+            // getRecord throws if the stored record is longer than this buffer, and the catch
+            // below then ends the read.
+            byte[] recData = new byte[50];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);
+            DataInputStream dais = new DataInputStream(bais);
+
+            // Assumes record ids run from 1 to the record count with none deleted; a missing id
+            // throws InvalidRecordIDException and stops the loop.
+            for (int i = 1; i <= imageRecords.getNumRecords(); i++) {
+                imageRecords.getRecord(i, recData, 0);
+                imageValue = dais.read();
+
+                // Rewinds the stream to offset 0 so the next record, copied into the same buffer,
+                // is read from its start; with several records the last one read wins.
+                bais.reset();
+            }
+            bais.close();
+            dais.close();
+            imageRecords.closeRecordStore();
+
+        } catch (Exception e) {
+            System.out.println("Problen in Read image DB=" + e);
+        }
+
+
+    }
+
+    /**
+     * Record layout is six bytes in argument order, each truncated to 0..255; readTimeRecords
+     * reads them back in the same order.
+     */
+    public final void writeTimeRecord(int do1, int do2, int do3, int do4, int do5, int do6) {
+        try {
+            timeRecords = RecordStore.openRecordStore("TimeDatabase11", true);
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+            dos.write(do1);
+            dos.write(do2);
+            dos.write(do3);
+            dos.write(do4);
+            dos.write(do5);
+            dos.write(do6);
+            dos.flush();
+            byte[] recData = baos.toByteArray();
+            if (timeRecords.getNumRecords() > 0) {
+                RecordEnumeration enu = timeRecords.enumerateRecords(null, null, true);
+                int id = 1;
+                while (enu.hasNextElement()) {
+                    id = enu.nextRecordId();
+
+                }
+                timeRecords.setRecord(id, recData, 0, recData.length);
+            } else {
+                timeRecords.addRecord(recData, 0, recData.length);
+            }
+
+            baos.reset();
+            baos.close();
+
+            dos.close();
+            timeRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Write time DB=" + e);
+        }
+
+    }
+
+    public final void readTimeRecords() {
+        try {
+            timeRecords = RecordStore.openRecordStore("TimeDatabase11", true);
+            byte[] recData = new byte[400];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);
+            DataInputStream dais = new DataInputStream(bais);
+
+            for (int i = 1; i <= timeRecords.getNumRecords(); i++) {
+                timeRecords.getRecord(i, recData, 0);
+                // read returns an unsigned byte 0..255, or -1 past the end of the bytes copied in.
+                timeValue1 = dais.read();
+                timeValue2 = dais.read();
+                timeValue3 = dais.read();
+                timeValue4 = dais.read();
+                timeValue5 = dais.read();
+                timeValue6 = dais.read();
+                bais.reset();
+            }
+            bais.close();
+            dais.close();
+            timeRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Read time DB=" + e);
+        }
+    }
+
+    /**
+     * Record layout is four single bytes in argument order; readLastData must read them in this
+     * order.
+     */
+    public final void writeLastData(int safeServer, int safeUser, int appLanden, int backUpCount) {
+        try {
+            lastDataRecords = RecordStore.openRecordStore("LastData11", true);
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+
+            dos.write(safeServer);
+            dos.write(safeUser);
+            dos.write(appLanden);
+            dos.write(backUpCount);
+            dos.flush();
+            byte[] recData = baos.toByteArray();
+
+            if (lastDataRecords.getNumRecords() > 0) {
+                RecordEnumeration enu = lastDataRecords.enumerateRecords(null, null, true);
+                int id = 1;
+                while (enu.hasNextElement()) {
+                    id = enu.nextRecordId();
+                }
+
+                lastDataRecords.setRecord(id, recData, 0, recData.length);
+            } else {
+                lastDataRecords.addRecord(recData, 0, recData.length);
+            }
+
+            baos.reset();
+            baos.close();
+
+            dos.close();
+            lastDataRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Write Last DB=" + e);
+        }
+
+    }
+
+    public final void readLastData() {
+        try {
+            lastDataRecords = RecordStore.openRecordStore("LastData11", true);
+            byte[] recData = new byte[400];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);
+            DataInputStream dais = new DataInputStream(bais);
+
+            for (int i = 1; i <= lastDataRecords.getNumRecords(); i++) {
+                lastDataRecords.getRecord(i, recData, 0);
+                // Bytes map back in write order: safeServer to lastValue1, safeUser to lastValue2,
+                // appLanden to lastValue3, backUpCount to lastValue4.
+                lastValue1 = dais.read();
+                lastValue2 = dais.read();
+
+                lastValue3 = dais.read();
+                lastValue4 = dais.read();
+                bais.reset();
+            }
+            bais.close();
+            dais.close();
+            lastDataRecords.closeRecordStore();
+
+        } catch (Exception e) {
+            System.out.println("Problen in Read Last DB=" + e);
+        }
+
+    }
+
+    /**
+     * Each string is stored with writeUTF as a 2-byte length plus modified UTF-8; the defaults
+     * "Red", "Orange", "Spring Green", "Black" take 5 + 8 + 14 + 7 = 34 bytes. An encoded string
+     * over 65535 bytes throws UTFDataFormatException.
+     */
+    public final void writeSettings(String bdcolor, String fdColor,
+            String btColor, String iColor) {
+        try {
+            settingsRecords = RecordStore.openRecordStore("SettDetails11",
+                    true);
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+            dos.writeUTF(bdcolor);
+            dos.writeUTF(fdColor);
+            dos.writeUTF(btColor);
+            dos.writeUTF(iColor);
+            dos.flush();
+            byte[] recData = baos.toByteArray();
+
+            if (settingsRecords.getNumRecords() > 0) {
+                RecordEnumeration enu = settingsRecords.enumerateRecords(null, null, true);
+                int id = 1;
+                while (enu.hasNextElement()) {
+                    id = enu.nextRecordId();
+                }
+                // Update the last record with the new data
+                settingsRecords.setRecord(id, recData, 0, recData.length);
+            } else {
+                // Insert data into the record store.
+                settingsRecords.addRecord(recData, 0, recData.length);
+            }
+
+            baos.reset();
+            baos.close();
+
+            dos.close();
+            settingsRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Write Setting DB=" + e);
+        }
+
+    }
+
+    public final void readSettings() {
+        try {
+            settingsRecords = RecordStore.openRecordStore("SettDetails11",
+                    true);
+            // The whole settings record, length prefixes included, must fit in 400 bytes for
+            // getRecord to succeed.
+            byte[] recData = new byte[400];
+            ByteArrayInputStream bais = new ByteArrayInputStream(recData);
+            DataInputStream dais = new DataInputStream(bais);
+
+            for (int i = 1; i <= settingsRecords.getNumRecords(); i++) {
+                settingsRecords.getRecord(i, recData, 0);
+                // Strings map back in write order: bdcolor to profileName1, fdColor to
+                // profileName5, btColor to profileName2, iColor to profileName3.
+                profileName1 = dais.readUTF();
+                profileName5 = dais.readUTF();
+
+                profileName2 = dais.readUTF();
+                profileName3 = dais.readUTF();
+                bais.reset();
+            }
+            bais.close();
+            dais.close();
+            settingsRecords.closeRecordStore();
+        } catch (Exception e) {
+            System.out.println("Problen in Read Setting DB=" + e);
+        }
+
+    }
+}
