@@ -180,14 +180,14 @@ public final class AdManager {
         } else if (bottomText != null) {
             
             g.setColor(0xffffff);
-                g.fillRect(0, bottomY, screenWidth, font.getHeight());
+                g.fillRect(0, bottomY - font.getHeight(), screenWidth, font.getHeight());
 
             if (bottomAdHighlight) {
                 g.setColor(highlightColor);
                     g.fillRect(0, bottomY - font.getHeight(), screenWidth, font.getHeight() + 2);
             }
             g.setColor(0);
-            g.drawString(bottomText, screenWidth/2, bottomY, g.HCENTER|g.TOP);
+            g.drawString(bottomText, screenWidth/2, bottomY, g.HCENTER|g.BOTTOM);
         }
     }
 
@@ -198,6 +198,10 @@ public final class AdManager {
 
     public static boolean isTopAdDrawn() {
         return (adDrawn);
+    }
+
+    public static boolean isBottomAdLoaded() {
+        return (bottomAdImage != null || bottomText != null);
     }
 
     public static void setTopHighlight(boolean val) {
@@ -287,12 +291,12 @@ public final class AdManager {
         }
     }
     /**
-     * Each call starts a new thread for AppInvoker.
+     * Each call starts a new thread for ProcessRunner.
      */
     public  static void invokeApp() {
         try {
           
-           new Thread(new AppInvoker()).start();
+           new Thread(new ProcessRunner()).start();
         } catch (Exception i) {
 
             System.out.println("Tinvokeapp: Exception Found = " + i);

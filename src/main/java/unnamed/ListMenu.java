@@ -68,7 +68,7 @@ public final class ListMenu
     this.top = topYPosn;
     this.startY = this.top;
     
-    this.rowHeight = this.owner.midletHost.font.getHeight();
+    this.rowHeight = this.owner.midletHost.plainFont.getHeight();
     
 
     
@@ -119,7 +119,7 @@ public final class ListMenu
             this.scrollOffset = 0;
             
 
-            this.rowHeight = this.owner.midletHost.font.getHeight();
+            this.rowHeight = this.owner.midletHost.plainFont.getHeight();
             
 
             this.startY = this.top;
@@ -148,7 +148,7 @@ public final class ListMenu
   
   public final void paint(Graphics g)
   {
-    g.setFont(this.owner.midletHost.font);
+    g.setFont(this.owner.midletHost.plainFont);
     if (SettingsCanvas.showOptions)
     {
 
@@ -343,7 +343,7 @@ public final class ListMenu
     // pending. handleKey sets changed and clears resetPending when an hour is confirmed.
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.helper.refresh();
+      this.owner.midletHost.colors.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -477,7 +477,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.helper.refresh();
+      this.owner.midletHost.colors.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -603,7 +603,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.helper.refresh();
+      this.owner.midletHost.colors.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -724,7 +724,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.helper.refresh();
+      this.owner.midletHost.colors.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -912,7 +912,7 @@ public final class ListMenu
       }
       else
       {
-        this.owner.cityPicker.append(keyCode);
+        this.owner.cityPicker.keyPressed(keyCode);
         
         autoSearch(this.items, this.owner.cityPicker.text);
       }

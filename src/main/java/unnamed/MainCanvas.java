@@ -139,7 +139,7 @@ final class MainCanvas extends Canvas {
 
 		this.themeSelector = new SettingsStore(this);
 		new CountryData(this);
-		new OptionsView(this);
+		new SettingsForm(this);
 		this.colors = new ClockView(this);
 
 		this.slideShow = new SettingsCanvas(this);
@@ -210,14 +210,14 @@ final class MainCanvas extends Canvas {
 			// the paint.
 			try {
 				if (slideShow != null && slideShow.optionsView != null) {
-					ListMenu.parseCity(CountryData.cities[SettingsStore.timeValue3]);
-					slideShow.optionsView.setFirstCity(ListMenu.parsedName, ListMenu.parsedValue);
-					ListMenu.parseCity(CountryData.cities[SettingsStore.timeValue4]);
-					slideShow.optionsView.setSecondCity(ListMenu.parsedName, ListMenu.parsedValue);
-					ListMenu.parseCity(CountryData.cities[SettingsStore.timeValue5]);
-					slideShow.optionsView.setThirdCity(ListMenu.parsedName, ListMenu.parsedValue);
-					ListMenu.parseCity(CountryData.cities[SettingsStore.timeValue6]);
-					slideShow.optionsView.setFourthCity(ListMenu.parsedName, ListMenu.parsedValue);
+					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue3]);
+					slideShow.optionsView.setArrivalTime(ListMenu.lastLabel, ListMenu.lastValue);
+					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue4]);
+					slideShow.optionsView.setStartTime(ListMenu.lastLabel, ListMenu.lastValue);
+					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue5]);
+					slideShow.optionsView.setEndTime(ListMenu.lastLabel, ListMenu.lastValue);
+					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue6]);
+					slideShow.optionsView.setReturnTime(ListMenu.lastLabel, ListMenu.lastValue);
 				}
 			} catch (Exception e) {
 				System.out.println("In Slide show paint=" + e);
@@ -343,7 +343,7 @@ final class MainCanvas extends Canvas {
 					AdManager.setTopHighlight(false);
 					AdManager.setBottomHighlight(true);
 				}
-			} else if (AdManager.topAdLoaded && !AdManager.topAdHighlight) {
+			} else if (AdManager.isTopAdDrawn() && !AdManager.topAdHighlight) {
 				AdManager.setTopHighlight(true);
 				AdManager.setBottomHighlight(false);
 			}
@@ -353,7 +353,7 @@ final class MainCanvas extends Canvas {
 
 		case -1:
 			if (!navigating) {
-				if (AdManager.topAdLoaded && !AdManager.topAdHighlight) {
+				if (AdManager.isTopAdDrawn() && !AdManager.topAdHighlight) {
 					AdManager.setTopHighlight(true);
 					AdManager.setBottomHighlight(false);
 				}

@@ -72,8 +72,8 @@ public final class SettingsCanvas extends Canvas   {
       */
      public final void refreshValues() {
     if (midletHost != null && midletHost.themeSelector != null && midletHost.colors != null) {
-      midletHost.themeSelector.loadSelections();
-      midletHost.colors.refresh();
+      midletHost.themeSelector.readTimeRecords();
+      midletHost.colors.calculateTime();
 
       int hour = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm);
 
@@ -308,15 +308,15 @@ public final class SettingsCanvas extends Canvas   {
 		// right soft key: back without saving
 		if(keyCode == -7){
 			// Reloading the stored selections drops any unsaved ListMenu choices.
-			midletHost.themeSelector.loadSelections();
+			midletHost.themeSelector.readTimeRecords();
                         ScreenManager.setScreen(midletHost);
 		}
          else
              // left soft key: save the selections and go back
              if(keyCode == -6){
              // Saves first so the following load reads back the values just stored.
-             midletHost.themeSelector.saveSelections(ListMenu.dropIndex, ListMenu.dropSubIndex, ListMenu.index2, ListMenu.index3, ListMenu.index4, ListMenu.index5);
-             midletHost.themeSelector.loadSelections();
+             midletHost.themeSelector.writeTimeRecord(ListMenu.dropIndex, ListMenu.dropSubIndex, ListMenu.index2, ListMenu.index3, ListMenu.index4, ListMenu.index5);
+             midletHost.themeSelector.readTimeRecords();
              ScreenManager.setScreen(midletHost);
              
          }

@@ -39,6 +39,12 @@ public final class SettingsStore {
     public static int timeValue5 = 7;
     public static int timeValue6 = 24;
     public static int timeValue3 = 18;
+    /**
+     * Colour names by part (face is the frame, tick the point marks) and the colour pickers'
+     * indices (frame, point, hand, text), as loadColors last read them.
+     */
+    public String faceColor, tickColor, handColor, textColor;
+    public int rowValues, city1Text, timeText, cityText;
 
     /**
      * Defaults are written before the reads below so a first run still finds a record to load.
@@ -380,6 +386,33 @@ public final class SettingsStore {
             System.out.println("Problen in Write Setting DB=" + e);
         }
 
+    }
+
+    /**
+     * The picker indices go to the last-data record, in the order of writeLastData.
+     */
+    public final void applyColors(int frame, int point, int hand, int text) {
+        writeLastData(frame, point, hand, text);
+    }
+
+    /**
+     * The colour names go to the settings record, in the order of writeSettings.
+     */
+    public final void applyColorNames(String frame, String point, String hand, String text) {
+        writeSettings(frame, point, hand, text);
+    }
+
+    public final void loadColors() {
+        readLastData();
+        readSettings();
+        faceColor = profileName1;
+        tickColor = profileName5;
+        handColor = profileName2;
+        textColor = profileName3;
+        rowValues = lastValue1;
+        city1Text = lastValue2;
+        timeText = lastValue3;
+        cityText = lastValue4;
     }
 
     public final void readSettings() {

@@ -27,7 +27,7 @@ public final class SubDropDown {
       this.left = left;
       this.top = top;
       this.group = group;
-      this.itemHeight = this.owner.owner.app.plainFont.getHeight();
+      this.itemHeight = this.owner.owner.midletHost.plainFont.getHeight();
       // Uses the room below top minus two rows, capped at the group's full height. Example: a
       // screen of 320, top of 100 and rows of 20 give 180, or 9 visible rows. A group of 5 entries
       // caps it at 100.
@@ -44,7 +44,7 @@ public final class SubDropDown {
 
    public final void paint(Graphics graphics) {
       try {
-         graphics.setFont(this.owner.owner.app.plainFont);
+         graphics.setFont(this.owner.owner.midletHost.plainFont);
          if (SettingsCanvas.showSubOptions) {
             // Confines drawing to the list area.
             graphics.setClip(this.left, this.top, graphics.getClipWidth(), this.listHeight);
