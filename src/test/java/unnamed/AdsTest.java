@@ -45,6 +45,12 @@ public class AdsTest {
         assertEquals(100, AdManager.topAdImage.getWidth());
         assertNull(AdManager.bottomAdImage);
         assertEquals("Hello", AdManager.bottomText);
+        clock.keyPressed(-7); // clears any ad highlight
+        Image screen = Image.createImage(240, 320);
+        Phone.serially(() -> clock.paint(screen.getGraphics()));
+        int[] band = new int[1];
+        screen.getRGB(band, 0, 1, 2, 318, 1, 1); // the text ad's white band, above the screen's foot
+        assertEquals(0xFFFFFF, band[0] & 0xFFFFFF);
 
         serve("<Ads><Ad><Id>33</Id></Ad></Ads>");
         Phone.waitFor(Alert.class);

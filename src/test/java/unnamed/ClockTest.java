@@ -21,13 +21,16 @@ public class ClockTest {
         clock = Phone.toClock();
     }
 
-    /** Paints the clock face alone, for h:m AM, onto a white 240x320 image. */
+    /** Paints the clock face alone, for h:m AM on 29/2/2024, onto a white 240x320 image. */
     static Image face(int h, int m) throws InterruptedException {
         Image image = Image.createImage(240, 320);
         Phone.serially(() -> {
             ClockView.hour = h;
             ClockView.minute = m;
             ClockView.amPm = 0;
+            ClockView.day = 29;
+            ClockView.month = 2;
+            ClockView.year = 2024;
             clock.colors.paint(image.getGraphics());
         });
         return image;
@@ -40,8 +43,9 @@ public class ClockTest {
     }
 
     @Test
-    public void handsPointAtTheTime() throws Exception {
+    public void faceShowsTheTimeAndDateOfTheMainZone() throws Exception {
         Image three = face(3, 0);
+        assertEquals("29/2/2024", ClockView.adjustedDay + "/" + ClockView.adjustedMonth + "/" + ClockView.adjustedYear);
         // hour hand (20 px) to the right, minute hand (32 px) straight up
         assertNotEquals(0xFFFFFF, pixel(three, CX + 16, CY));
         assertNotEquals(0xFFFFFF, pixel(three, CX, CY - 28));
