@@ -60,7 +60,7 @@ final class AdvertLoader implements CommandListener {
                 if (str1.equals("<h1>Bad Request (Invalid Header Name)</h1>")) {
                     useUserAgent = false;
                     if (retryCount == 1) {
-                        getDataFromUrl(advertUrl);
+                        str1 = getDataFromUrl(advertUrl);
                         retryCount = -1;
                     }
                 }
@@ -185,13 +185,14 @@ final class AdvertLoader implements CommandListener {
                 } catch (Exception ex) {
                     responseState = -1;
                 }
-                // A 400 turns off the User-Agent header and re-enters this method once. Setting
-                // retryCount to 1 stops a second re-entry.
+                // A 400 turns off the User-Agent header and returns what this method gets on a
+                // second try. Setting retryCount to 1 first stops a further re-entry.
                 if (responseCode == 400) {
                     useUserAgent = false;
                     if (retryCount == 0) {
-                        getDataFromUrl(advertUrl);
                         retryCount = 1;
+                        t1.close();
+                        return getDataFromUrl(advertUrl);
                     }
                 } else if (responseCode == 200) {
                     responseState = 1;

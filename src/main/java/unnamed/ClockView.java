@@ -106,11 +106,13 @@ public final class ClockView {
       if (hourValue < 0) {
          hourValue += 24;
          adjustedDay = dayValue - 1;
+         adjustedMonth = monthValue;
+         adjustedYear = yearValue;
          if (adjustedDay <= 0) {
             // Stepping back from day 1: after months 5, 7, 10 and 12 the previous month has 30
-            // days, and after 2, 4, 6, 8, 9 and 11 it has 31.
+            // days, and after 1, 2, 4, 6, 8, 9 and 11 it has 31.
             if (monthValue != 5 && monthValue != 7 && monthValue != 10 && monthValue != 12) {
-               if ((monthValue == 2 || monthValue == 4 || monthValue == 6 || monthValue == 8 || monthValue == 9 || monthValue == 11) && adjustedDay <= 0) {
+               if ((monthValue == 1 || monthValue == 2 || monthValue == 4 || monthValue == 6 || monthValue == 8 || monthValue == 9 || monthValue == 11) && adjustedDay <= 0) {
                   adjustedDay = 31;
                   adjustedMonth = monthValue - 1;
                }
@@ -141,6 +143,7 @@ public final class ClockView {
       } else if (hourValue >= 24) {
          hourValue -= 24;
          adjustedDay = dayValue + 1;
+         adjustedYear = yearValue;
          // Months 1, 3, 5, 7, 8, 10 and 12 roll over after day 31, and months 4, 6, 9 and 11 after
          // day 30. February is handled below.
          if (monthValue != 1 && monthValue != 3 && monthValue != 5 && monthValue != 7 && monthValue != 8 && monthValue != 10 && monthValue != 12) {

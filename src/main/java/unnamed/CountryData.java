@@ -390,7 +390,7 @@ public final class CountryData {
         },
         //Myanmar
         {
-            "Rangoon = +06:30",
+            "Rangoon = GMT+06:30",
         },
         //Nepal
         {
@@ -470,7 +470,7 @@ public final class CountryData {
         },
         //Russia
         {
-            "Moscow = GMT+03:00", "Novosibirsk = GMT+06:00", "Dt. Petersburg = GMT+03:00", "Vladivostok = GMT+03:00",
+            "Moscow = GMT+03:00", "Novosibirsk = GMT+06:00", "Dt. Petersburg = GMT+03:00", "Vladivostok = GMT+10:00",
         },
         //Samoa
         {

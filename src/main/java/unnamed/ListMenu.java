@@ -124,8 +124,8 @@ public final class ListMenu
 
             this.startY = this.top;
             
-            // The box only shrinks here, to the rows left from the match. An empty search calls
-            // setItems to restore it.
+            // The box is sized anew as in setItems, then shrunk to the rows left from the match.
+            this.visibleHeight = this.currentMaxHeight - this.top - this.rowHeight * 3;
             if (this.visibleHeight > (this.items.length - cnt) * this.rowHeight) {
               this.visibleHeight = ((this.items.length - cnt) * this.rowHeight);
             }
@@ -388,7 +388,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((adj_min < 10) && (adj_min > 0)) {
+      if ((adj_min < 10) && (adj_min >= 0)) {
         mins = mins + "0" + adj_min + ":";
       } else {
         mins = mins + adj_min + ":";
@@ -418,7 +418,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((minute < 10) && (minute > 0)) {
+      if ((minute < 10) && (minute >= 0)) {
         mins = mins + "0" + minute + ":";
       } else {
         mins = mins + minute + ":";
@@ -515,7 +515,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((adj_min < 10) && (adj_min > 0)) {
+      if ((adj_min < 10) && (adj_min >= 0)) {
         mins = mins + "0" + adj_min + ":";
       } else {
         mins = mins + adj_min + ":";
@@ -544,7 +544,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((minute < 10) && (minute > 0)) {
+      if ((minute < 10) && (minute >= 0)) {
         mins = mins + "0" + minute + ":";
       } else {
         mins = mins + minute + ":";
@@ -639,7 +639,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((adj_min < 10) && (adj_min > 0)) {
+      if ((adj_min < 10) && (adj_min >= 0)) {
         mins = mins + "0" + adj_min + ":";
       } else {
         mins = mins + adj_min + ":";
@@ -666,7 +666,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((minute < 10) && (minute > 0)) {
+      if ((minute < 10) && (minute >= 0)) {
         mins = mins + "0" + minute + ":";
       } else {
         mins = mins + minute + ":";
@@ -759,7 +759,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((adj_min < 10) && (adj_min > 0)) {
+      if ((adj_min < 10) && (adj_min >= 0)) {
         mins = mins + "0" + adj_min + ":";
       } else {
         mins = mins + adj_min + ":";
@@ -788,7 +788,7 @@ public final class ListMenu
       } else {
         hrs = hrs + mod + ":";
       }
-      if ((minute < 10) && (minute > 0)) {
+      if ((minute < 10) && (minute >= 0)) {
         mins = mins + "0" + minute + ":";
       } else {
         mins = mins + minute + ":";

@@ -74,7 +74,7 @@ public final class MultiTapInput implements Runnable {
         }
     }
 
-    public final void keyPressed(int i) {
+    public final synchronized void keyPressed(int i) {
         int gameAction = canvas.getGameAction(i);
         // Key code -8 is taken as backspace and is checked before digits and game actions.
         if (i == -8) {
@@ -191,8 +191,10 @@ public final class MultiTapInput implements Runnable {
             }
 
             // see if the multi-press key has timed out 
-            if (!newChar && lastKeyTime + keyTimeout < millis) {
-                newChar = true;
+            synchronized (this) {
+                if (!newChar && lastKeyTime + keyTimeout < millis) {
+                    newChar = true;
+                }
             }
             canvas.repaintScreen();
             try {

@@ -78,8 +78,8 @@ public final class SettingsCanvas extends Canvas   {
       int hour = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm);
 
       hour = ClockView.normalizeDate(hour, ClockView.day, ClockView.month, ClockView.year);
-      // The minute is not zero-padded: hour 9 and minute 5 give "9:5".
-      rowValues[0] = hour + ":" + ClockView.minute;
+      // Written as "H:MM " (hour 9 and minute 5 give "9:05 "), the form computeOffset reads.
+      rowValues[0] = hour + ":" + (ClockView.minute < 10 ? "0" : "") + ClockView.minute + " ";
       rowValues[1] = ListMenu.formatEntry(CountryData.timezones[SettingsStore.timeValue1][SettingsStore.timeValue2]);
       rowValues[2] = ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue3]);
       rowValues[3] = ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue4]);

@@ -85,7 +85,7 @@ public final class SettingsStore {
 
     private boolean hasTimeRecordsBackup() {
         try {
-            if (timeRecords.getNumRecords() <= 0) {
+            if (imageRecords.getNumRecords() <= 0) {
                 return false;
             } else {
                 return true;

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.Base64;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Image;
+import migitalEngine.EngineMidlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,6 +57,17 @@ public class AdsTest {
         Phone.waitFor(Alert.class);
         assertEquals("31", AdParser.topAdId);
         assertEquals("Hello", AdManager.bottomText);
+    }
+
+    @Test
+    public void aServerRefusingTheUserAgentIsAskedAgainWithoutIt() throws Exception {
+        Phone.refuseUserAgent = true;
+        // as at a start: a new loader sends the phone's User-Agent again
+        new AdManager(EngineMidlet.app, AdManager.userCode, AdManager.appId);
+        serve("<Ads><Ad><Id>51</Id><Url>http://shop.example/</Url><Image>" + logo() + "</Image></Ad>"
+                + "<Ad><Id>52</Id><Url>http://news.example/</Url><Image>" + logo() + "</Image></Ad></Ads>");
+        assertEquals("51", AdParser.topAdId);
+        assertEquals("http://news.example/", AdManager.bottomAdUrl);
     }
 
     @Test

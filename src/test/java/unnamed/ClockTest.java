@@ -55,6 +55,23 @@ public class ClockTest {
         assertNotEquals(0xFFFFFF, pixel(nineThirty, CX, CY + 28));
     }
 
+    /** The date normalizeDate gives for hour h on d/m/y, run between the phone's own paints. */
+    static String shifted(int h, int d, int m, int y) throws InterruptedException {
+        String[] date = new String[1];
+        Phone.serially(() -> {
+            ClockView.normalizeDate(h, d, m, y);
+            date[0] = ClockView.adjustedDay + "/" + ClockView.adjustedMonth + "/" + ClockView.adjustedYear;
+        });
+        return date[0];
+    }
+
+    @Test
+    public void anHourShiftedPastMidnightMovesTheWholeDate() throws Exception {
+        assertEquals("14/3/2024", shifted(-1, 15, 3, 2024));
+        assertEquals("31/12/2023", shifted(-1, 1, 1, 2024));
+        assertEquals("1/3/2024", shifted(24, 29, 2, 2024));
+    }
+
     @Test
     public void themesStepAndWrapAndAreStored() throws Exception {
         clock.themeSelector.readImageRecords();

@@ -37,6 +37,8 @@ import org.microemu.device.j2se.J2SEInputMethod;
 final class Phone {
     /** What the ad server answers; tests set it before the app fetches. */
     static volatile String adBody = "no ads today";
+    /** When set, the ad server answers 400 to a request with the app's own User-Agent. */
+    static volatile boolean refuseUserAgent = false;
     static final List<String> browsed = new Vector<>();
     static HttpServer adServer;
     static Common common;
@@ -80,8 +82,10 @@ final class Phone {
     static void start(boolean sharedClasses) throws Exception {
         adServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         adServer.createContext("/", exchange -> {
-            byte[] body = adBody.getBytes("ISO-8859-1");
-            exchange.sendResponseHeaders(200, body.length);
+            boolean refused = refuseUserAgent
+                    && String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).contains("Profile/");
+            byte[] body = (refused ? "<h1>Bad Request</h1>" : adBody).getBytes("ISO-8859-1");
+            exchange.sendResponseHeaders(refused ? 400 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

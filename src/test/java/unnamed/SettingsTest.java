@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+import java.util.TimeZone;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
@@ -79,6 +81,35 @@ public class SettingsTest {
         Phone.waitFor(MainCanvas.class);
         assertEquals(3, SettingsStore.timeValue1);
         assertEquals(2, SettingsStore.timeValue2);
+    }
+
+    /** Back on the clock, its time for the stored country equals the time in zone. */
+    static void assertClockIn(String zone) throws Exception {
+        Phone.waitFor(MainCanvas.class);
+        int[] shown = new int[1];
+        Calendar there = Calendar.getInstance(TimeZone.getTimeZone(zone));
+        Phone.serially(() -> {
+            clock.colors.calculateTime();
+            shown[0] = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm) * 60 + ClockView.minute;
+        });
+        if (shown[0] != there.get(Calendar.HOUR_OF_DAY) * 60 + there.get(Calendar.MINUTE)) {
+            there = Calendar.getInstance(TimeZone.getTimeZone(zone)); // the minute turned meanwhile
+        }
+        assertEquals(there.get(Calendar.HOUR_OF_DAY) * 60 + there.get(Calendar.MINUTE), shown[0]);
+    }
+
+    @Test
+    public void eachCountryZoneShowsItsOwnTime() throws Exception {
+        open();
+        openRow(1);
+        down(63);
+        keys(-5, -6); // Myanmar: Rangoon
+        assertClockIn("GMT+06:30");
+        open();
+        openRow(1);
+        down(83);
+        keys(-5, -2, -2, -2, -6, -6); // Russian Federation: Vladivostok
+        assertClockIn("GMT+10:00");
     }
 
     @Test
