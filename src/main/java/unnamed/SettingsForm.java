@@ -54,10 +54,10 @@ public final class SettingsForm implements CommandListener
         midlet.themeSelector.loadColors();
         // setSelectedIndex throws IndexOutOfBoundsException for any value outside 0 to 11, which
         // would abort show() before the form is displayed.
-        frameColor.setSelectedIndex(midlet.themeSelector.rowValues, true);
-        pointColor.setSelectedIndex(midlet.themeSelector.city1Text, true);
-        handColor.setSelectedIndex(midlet.themeSelector.timeText, true);
-        textColor.setSelectedIndex(midlet.themeSelector.cityText, true);
+        frameColor.setSelectedIndex(midlet.themeSelector.frameIndex, true);
+        pointColor.setSelectedIndex(midlet.themeSelector.pointIndex, true);
+        handColor.setSelectedIndex(midlet.themeSelector.handIndex, true);
+        textColor.setSelectedIndex(midlet.themeSelector.textIndex, true);
         settingsForm.append(frameColor);
         settingsForm.append(pointColor);
         settingsForm.append(handColor);

@@ -44,7 +44,7 @@ public final class SettingsStore {
      * indices (frame, point, hand, text), as loadColors last read them.
      */
     public String faceColor, tickColor, handColor, textColor;
-    public int rowValues, city1Text, timeText, cityText;
+    public int frameIndex, pointIndex, handIndex, textIndex;
 
     /**
      * Defaults are written before the reads below so a first run still finds a record to load.
@@ -409,10 +409,10 @@ public final class SettingsStore {
         tickColor = profileName5;
         handColor = profileName2;
         textColor = profileName3;
-        rowValues = lastValue1;
-        city1Text = lastValue2;
-        timeText = lastValue3;
-        cityText = lastValue4;
+        frameIndex = lastValue1;
+        pointIndex = lastValue2;
+        handIndex = lastValue3;
+        textIndex = lastValue4;
     }
 
     public final void readSettings() {

@@ -116,7 +116,7 @@ public class ClockTest {
         Phone.waitFor(MainCanvas.class);
         store.loadColors();
         assertEquals("Blue", store.faceColor);
-        assertEquals(5, store.timeText);
+        assertEquals(5, store.handIndex);
     }
 
     @Test
