@@ -430,16 +430,16 @@ public final class ListMenu
     } else {
       secs = secs + second + " ";
     }
-    // The label goes to timeText, the time to cityText and the date to city1Text.
-    SettingsCanvas.timeText = city;
+    // The label goes to city2Name, the time to city2Time and the date to city2Date.
+    SettingsCanvas.city2Name = city;
     
-    SettingsCanvas.cityText = (hrs + mins + secs);
-    SettingsCanvas.city1Text = (days + months + years);
+    SettingsCanvas.city2Time = (hrs + mins + secs);
+    SettingsCanvas.city2Date = (days + months + years);
   }
   
   /**
    * Same steps as setStartTime for option 2. Keeps the calendar in ClockView.nextCalendar and
-   * writes city2Text, city3Text and city4Text.
+   * writes city3Name, city3Time and city3Date.
    */
   public final void setEndTime(String city, String skin)
   {
@@ -556,15 +556,15 @@ public final class ListMenu
     } else {
       secs = secs + second + " ";
     }
-    SettingsCanvas.city2Text = city;
+    SettingsCanvas.city3Name = city;
     
-    SettingsCanvas.city3Text = (hrs + mins + secs);
-    SettingsCanvas.city4Text = (days + months + years);
+    SettingsCanvas.city3Time = (hrs + mins + secs);
+    SettingsCanvas.city3Date = (days + months + years);
   }
   
   /**
    * Same steps as setStartTime for option 3. Keeps the calendar in ClockView.prevCalendar and
-   * writes city5Text, zoneText and languageText.
+   * writes city4Name, city4Time and city4Date.
    */
   public final void setReturnTime(String city, String skin)
   {
@@ -678,15 +678,15 @@ public final class ListMenu
     } else {
       secs = secs + second + " ";
     }
-    SettingsCanvas.city5Text = city;
+    SettingsCanvas.city4Name = city;
     
-    SettingsCanvas.zoneText = (hrs + mins + secs);
-    SettingsCanvas.languageText = (days + months + years);
+    SettingsCanvas.city4Time = (hrs + mins + secs);
+    SettingsCanvas.city4Date = (days + months + years);
   }
   
   /**
    * Same steps as setStartTime for option 4. Keeps the calendar in ClockView.startCalendar and
-   * writes formatText, alarmText and skinText.
+   * writes city1Name, city1Time and city1Date.
    */
   public final void setArrivalTime(String city, String skin)
   {
@@ -800,10 +800,10 @@ public final class ListMenu
     } else {
       secs = secs + second + " ";
     }
-    SettingsCanvas.formatText = city;
+    SettingsCanvas.city1Name = city;
     
-    SettingsCanvas.alarmText = (hrs + mins + secs);
-    SettingsCanvas.skinText = (days + months + years);
+    SettingsCanvas.city1Time = (hrs + mins + secs);
+    SettingsCanvas.city1Date = (days + months + years);
   }
   
   public final void handleKey(int keyCode)

@@ -119,7 +119,7 @@ public class SettingsTest {
         down(16);
         keys(-5);
         assertEquals("Moscow   GMT+03:00", SettingsCanvas.rowValues[2]);
-        assertEquals("Moscow ", SettingsCanvas.formatText);
+        assertEquals("Moscow ", SettingsCanvas.city1Name);
         keys(-6);
         Phone.waitFor(MainCanvas.class);
         assertEquals(16, SettingsStore.timeValue3);
