@@ -259,18 +259,18 @@ public final class ListMenu
     // text.
     if (SettingsCanvas.selectedOption == 1)
     {
-      setStartTime(left, right);
+      setSecondCity(left, right);
     }
     else if (SettingsCanvas.selectedOption == 2)
     {
-      setEndTime(left, right);
+      setThirdCity(left, right);
     }
     else if (SettingsCanvas.selectedOption == 3)
     {
-      setReturnTime(left, right);
+      setFourthCity(left, right);
     }
     else if (SettingsCanvas.selectedOption == 4) {
-      setArrivalTime(left, right);
+      setFirstCity(left, right);
     }
     // Records the chosen list position for settings rows 2 to 5.
     if (SettingsCanvas.selectedIndex == 2)
@@ -297,10 +297,10 @@ public final class ListMenu
   }
   
   /**
-   * Shows the current time and date in zone skin for option 1 and keeps the zone's calendar in
+   * Shows the current time and date in zone for option 1 and keeps the zone's calendar in
    * ClockView.endCalendar.
    */
-  public final void setStartTime(String city, String skin)
+  public final void setSecondCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
     int month = 0;int year = 0;int day = 0;int mod = 0;
@@ -308,7 +308,7 @@ public final class ListMenu
     int adj_hour = 0;int adj_min = 0;
     try
     {
-      TimeZone tzn = TimeZone.getTimeZone(skin);
+      TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.endCalendar = Calendar.getInstance(tzn);
       // Calendar field 10 is HOUR, 0 to 11 on a 12-hour clock. 0 is shown as 12, so the hour runs
       // 1 to 12 and is paired with AM_PM (field 9) below.
@@ -438,10 +438,10 @@ public final class ListMenu
   }
   
   /**
-   * Same steps as setStartTime for option 2. Keeps the calendar in ClockView.nextCalendar and
+   * Same steps as setSecondCity for option 2. Keeps the calendar in ClockView.nextCalendar and
    * writes city3Name, city3Time and city3Date.
    */
-  public final void setEndTime(String city, String skin)
+  public final void setThirdCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
     int month = 0;int year = 0;int day = 0;int mod = 0;
@@ -449,7 +449,7 @@ public final class ListMenu
     int adj_hour = 0;int adj_min = 0;
     try
     {
-      TimeZone tzn = TimeZone.getTimeZone(skin);
+      TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.nextCalendar = Calendar.getInstance(tzn);
       hour = ClockView.nextCalendar.get(10);
       if (hour == 0) {
@@ -563,10 +563,10 @@ public final class ListMenu
   }
   
   /**
-   * Same steps as setStartTime for option 3. Keeps the calendar in ClockView.prevCalendar and
+   * Same steps as setSecondCity for option 3. Keeps the calendar in ClockView.prevCalendar and
    * writes city4Name, city4Time and city4Date.
    */
-  public final void setReturnTime(String city, String skin)
+  public final void setFourthCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
     int month = 0;int year = 0;int day = 0;int mod = 0;
@@ -574,7 +574,7 @@ public final class ListMenu
     int adj_hour = 0;int adj_min = 0;
     try
     {
-      TimeZone tzn = TimeZone.getTimeZone(skin);
+      TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.prevCalendar = Calendar.getInstance(tzn);
       hour = ClockView.prevCalendar.get(10);
       if (hour == 0) {
@@ -685,10 +685,10 @@ public final class ListMenu
   }
   
   /**
-   * Same steps as setStartTime for option 4. Keeps the calendar in ClockView.startCalendar and
+   * Same steps as setSecondCity for option 4. Keeps the calendar in ClockView.startCalendar and
    * writes city1Name, city1Time and city1Date.
    */
-  public final void setArrivalTime(String city, String skin)
+  public final void setFirstCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
     int month = 0;int year = 0;int day = 0;int mod = 0;
@@ -696,7 +696,7 @@ public final class ListMenu
     int adj_hour = 0;int adj_min = 0;
     try
     {
-      TimeZone tzn = TimeZone.getTimeZone(skin);
+      TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.startCalendar = Calendar.getInstance(tzn);
       hour = ClockView.startCalendar.get(10);
       if (hour == 0) {

@@ -211,13 +211,13 @@ final class MainCanvas extends Canvas {
 			try {
 				if (slideShow != null && slideShow.optionsView != null) {
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue3]);
-					slideShow.optionsView.setArrivalTime(ListMenu.lastLabel, ListMenu.lastValue);
+					slideShow.optionsView.setFirstCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue4]);
-					slideShow.optionsView.setStartTime(ListMenu.lastLabel, ListMenu.lastValue);
+					slideShow.optionsView.setSecondCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue5]);
-					slideShow.optionsView.setEndTime(ListMenu.lastLabel, ListMenu.lastValue);
+					slideShow.optionsView.setThirdCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue6]);
-					slideShow.optionsView.setReturnTime(ListMenu.lastLabel, ListMenu.lastValue);
+					slideShow.optionsView.setFourthCity(ListMenu.lastLabel, ListMenu.lastValue);
 				}
 			} catch (Exception e) {
 				System.out.println("In Slide show paint=" + e);
