@@ -74,7 +74,7 @@ public final class SettingsStore {
             writeTimeRecord(timeValue1, timeValue2, timeValue3, timeValue4,
                     timeValue5, timeValue6);
         }
-        if (hasTimeRecordsBackup()) {
+        if (hasImageRecords()) {
         } else {
             writeImageRecord(0);
         }
@@ -83,7 +83,7 @@ public final class SettingsStore {
         readSettings();
     }
 
-    private boolean hasTimeRecordsBackup() {
+    private boolean hasImageRecords() {
         try {
             if (imageRecords.getNumRecords() <= 0) {
                 return false;
@@ -212,18 +212,19 @@ public final class SettingsStore {
      * Record layout is six bytes in argument order, each truncated to 0..255; readTimeRecords
      * reads them back in the same order.
      */
-    public final void writeTimeRecord(int do1, int do2, int do3, int do4, int do5, int do6) {
+    public final void writeTimeRecord(int countryIndex, int zoneIndex, int city1Index,
+            int city2Index, int city3Index, int city4Index) {
         try {
             timeRecords = RecordStore.openRecordStore("TimeDatabase11", true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.write(do1);
-            dos.write(do2);
-            dos.write(do3);
-            dos.write(do4);
-            dos.write(do5);
-            dos.write(do6);
+            dos.write(countryIndex);
+            dos.write(zoneIndex);
+            dos.write(city1Index);
+            dos.write(city2Index);
+            dos.write(city3Index);
+            dos.write(city4Index);
             dos.flush();
             byte[] recData = baos.toByteArray();
             if (timeRecords.getNumRecords() > 0) {
@@ -279,17 +280,17 @@ public final class SettingsStore {
      * Record layout is four single bytes in argument order; readLastData must read them in this
      * order.
      */
-    public final void writeLastData(int safeServer, int safeUser, int appLanden, int backUpCount) {
+    public final void writeLastData(int frame, int point, int hand, int text) {
         try {
             lastDataRecords = RecordStore.openRecordStore("LastData11", true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
 
-            dos.write(safeServer);
-            dos.write(safeUser);
-            dos.write(appLanden);
-            dos.write(backUpCount);
+            dos.write(frame);
+            dos.write(point);
+            dos.write(hand);
+            dos.write(text);
             dos.flush();
             byte[] recData = baos.toByteArray();
 
@@ -325,8 +326,8 @@ public final class SettingsStore {
 
             for (int i = 1; i <= lastDataRecords.getNumRecords(); i++) {
                 lastDataRecords.getRecord(i, recData, 0);
-                // Bytes map back in write order: safeServer to lastValue1, safeUser to lastValue2,
-                // appLanden to lastValue3, backUpCount to lastValue4.
+                // Bytes map back in write order: frame to lastValue1, point to lastValue2, hand to
+                // lastValue3, text to lastValue4.
                 lastValue1 = dais.read();
                 lastValue2 = dais.read();
 
@@ -349,18 +350,18 @@ public final class SettingsStore {
      * "Red", "Orange", "Spring Green", "Black" take 5 + 8 + 14 + 7 = 34 bytes. An encoded string
      * over 65535 bytes throws UTFDataFormatException.
      */
-    public final void writeSettings(String bdcolor, String fdColor,
-            String btColor, String iColor) {
+    public final void writeSettings(String frame, String point,
+            String hand, String text) {
         try {
             settingsRecords = RecordStore.openRecordStore("SettDetails11",
                     true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.writeUTF(bdcolor);
-            dos.writeUTF(fdColor);
-            dos.writeUTF(btColor);
-            dos.writeUTF(iColor);
+            dos.writeUTF(frame);
+            dos.writeUTF(point);
+            dos.writeUTF(hand);
+            dos.writeUTF(text);
             dos.flush();
             byte[] recData = baos.toByteArray();
 
@@ -427,8 +428,8 @@ public final class SettingsStore {
 
             for (int i = 1; i <= settingsRecords.getNumRecords(); i++) {
                 settingsRecords.getRecord(i, recData, 0);
-                // Strings map back in write order: bdcolor to profileName1, fdColor to
-                // profileName5, btColor to profileName2, iColor to profileName3.
+                // Strings map back in write order: frame to profileName1, point to profileName5,
+                // hand to profileName2, text to profileName3.
                 profileName1 = dais.readUTF();
                 profileName5 = dais.readUTF();
 
