@@ -60,20 +60,20 @@ public final class ClockView {
             this.country = CountryData.countries[SettingsStore.timeValue1];
             this.city = ListMenu.lastLabel;
             calendar = Calendar.getInstance(TimeZone.getTimeZone(ListMenu.lastValue));
-            // Calendar field 10 is HOUR, 0 to 11. A 0 is shown as 12, so the value runs 1 to 12,
-            // and amPm (field 9) tells AM from PM.
-            hour = calendar.get(10);
+            // HOUR runs 0 to 11. A 0 is shown as 12, so the value runs 1 to 12, and amPm tells AM
+            // from PM.
+            hour = calendar.get(Calendar.HOUR);
             if (hour == 0) {
                hour = 12;
             }
 
-            minute = calendar.get(12);
-            second = calendar.get(13);
-            amPm = calendar.get(9);
-            day = calendar.get(5);
-            // Field 2 is MONTH, which counts from 0, so one is added to get 1 to 12.
-            month = calendar.get(2) + 1;
-            year = calendar.get(1);
+            minute = calendar.get(Calendar.MINUTE);
+            second = calendar.get(Calendar.SECOND);
+            amPm = calendar.get(Calendar.AM_PM);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+            // MONTH counts from 0, so one is added to get 1 to 12.
+            month = calendar.get(Calendar.MONTH) + 1;
+            year = calendar.get(Calendar.YEAR);
          }
       } catch (Exception e) {
          System.out.println("Exception in calculateTime=" + e);

@@ -303,28 +303,28 @@ public final class ListMenu
   public final void setSecondCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
-    int month = 0;int year = 0;int day = 0;int mod = 0;
+    int month = 0;int year = 0;int amPm = 0;int mod = 0;
     
     int adj_hour = 0;int adj_min = 0;
     try
     {
       TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.endCalendar = Calendar.getInstance(tzn);
-      // Calendar field 10 is HOUR, 0 to 11 on a 12-hour clock. 0 is shown as 12, so the hour runs
-      // 1 to 12 and is paired with AM_PM (field 9) below.
-      hour = ClockView.endCalendar.get(10);
+      // HOUR runs 0 to 11 on a 12-hour clock. 0 is shown as 12, so the hour runs 1 to 12 and is
+      // paired with AM_PM below.
+      hour = ClockView.endCalendar.get(Calendar.HOUR);
       if (hour == 0) {
         hour = 12;
       }
-      minute = ClockView.endCalendar.get(12);
-      second = ClockView.endCalendar.get(13);
-      day = ClockView.endCalendar.get(9);
+      minute = ClockView.endCalendar.get(Calendar.MINUTE);
+      second = ClockView.endCalendar.get(Calendar.SECOND);
+      amPm = ClockView.endCalendar.get(Calendar.AM_PM);
       
-      date = ClockView.endCalendar.get(5);
-      month = ClockView.endCalendar.get(2);
-      // Calendar.MONTH (field 2) counts from 0, so January becomes 1 here.
+      date = ClockView.endCalendar.get(Calendar.DAY_OF_MONTH);
+      month = ClockView.endCalendar.get(Calendar.MONTH);
+      // Calendar.MONTH counts from 0, so January becomes 1 here.
       month++;
-      year = ClockView.endCalendar.get(1);
+      year = ClockView.endCalendar.get(Calendar.YEAR);
     }
     catch (Exception e)
     {
@@ -344,7 +344,7 @@ public final class ListMenu
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
       this.owner.midletHost.colors.computeOffset();
-      adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
+      adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
       // Carries minutes pushed past the hour by the offset. For example, minute 50 with offset 20
@@ -396,7 +396,7 @@ public final class ListMenu
     }
     else
     {
-      mod = ClockView.toTwentyFourHour(hour, day);
+      mod = ClockView.toTwentyFourHour(hour, amPm);
       mod = ClockView.normalizeDate(mod, date, month, year);
       
       if (ClockView.adjustedDay < 10) {
@@ -444,25 +444,25 @@ public final class ListMenu
   public final void setThirdCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
-    int month = 0;int year = 0;int day = 0;int mod = 0;
+    int month = 0;int year = 0;int amPm = 0;int mod = 0;
     
     int adj_hour = 0;int adj_min = 0;
     try
     {
       TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.nextCalendar = Calendar.getInstance(tzn);
-      hour = ClockView.nextCalendar.get(10);
+      hour = ClockView.nextCalendar.get(Calendar.HOUR);
       if (hour == 0) {
         hour = 12;
       }
-      minute = ClockView.nextCalendar.get(12);
-      second = ClockView.nextCalendar.get(13);
-      day = ClockView.nextCalendar.get(9);
+      minute = ClockView.nextCalendar.get(Calendar.MINUTE);
+      second = ClockView.nextCalendar.get(Calendar.SECOND);
+      amPm = ClockView.nextCalendar.get(Calendar.AM_PM);
       
-      date = ClockView.nextCalendar.get(5);
-      month = ClockView.nextCalendar.get(2);
+      date = ClockView.nextCalendar.get(Calendar.DAY_OF_MONTH);
+      month = ClockView.nextCalendar.get(Calendar.MONTH);
       month++;
-      year = ClockView.nextCalendar.get(1);
+      year = ClockView.nextCalendar.get(Calendar.YEAR);
     }
     catch (Exception e)
     {
@@ -478,7 +478,7 @@ public final class ListMenu
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
       this.owner.midletHost.colors.computeOffset();
-      adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
+      adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
       if (adj_min >= 60)
@@ -523,7 +523,7 @@ public final class ListMenu
     }
     else
     {
-      mod = ClockView.toTwentyFourHour(hour, day);
+      mod = ClockView.toTwentyFourHour(hour, amPm);
       mod = ClockView.normalizeDate(mod, date, month, year);
       if (ClockView.adjustedDay < 10) {
         days = days + "0" + ClockView.adjustedDay + "/";
@@ -569,26 +569,26 @@ public final class ListMenu
   public final void setFourthCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
-    int month = 0;int year = 0;int day = 0;int mod = 0;
+    int month = 0;int year = 0;int amPm = 0;int mod = 0;
     
     int adj_hour = 0;int adj_min = 0;
     try
     {
       TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.prevCalendar = Calendar.getInstance(tzn);
-      hour = ClockView.prevCalendar.get(10);
+      hour = ClockView.prevCalendar.get(Calendar.HOUR);
       if (hour == 0) {
         hour = 12;
       }
-      minute = ClockView.prevCalendar.get(12);
-      second = ClockView.prevCalendar.get(13);
-      day = ClockView.prevCalendar.get(9);
+      minute = ClockView.prevCalendar.get(Calendar.MINUTE);
+      second = ClockView.prevCalendar.get(Calendar.SECOND);
+      amPm = ClockView.prevCalendar.get(Calendar.AM_PM);
       
 
-      date = ClockView.prevCalendar.get(5);
-      month = ClockView.prevCalendar.get(2);
+      date = ClockView.prevCalendar.get(Calendar.DAY_OF_MONTH);
+      month = ClockView.prevCalendar.get(Calendar.MONTH);
       month++;
-      year = ClockView.prevCalendar.get(1);
+      year = ClockView.prevCalendar.get(Calendar.YEAR);
     }
     catch (Exception e)
     {
@@ -604,7 +604,7 @@ public final class ListMenu
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
       this.owner.midletHost.colors.computeOffset();
-      adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
+      adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
       if (adj_min >= 60)
@@ -647,7 +647,7 @@ public final class ListMenu
     }
     else
     {
-      mod = ClockView.toTwentyFourHour(hour, day);
+      mod = ClockView.toTwentyFourHour(hour, amPm);
       mod = ClockView.normalizeDate(mod, date, month, year);
       if (ClockView.adjustedDay < 10) {
         days = days + "0" + ClockView.adjustedDay + "/";
@@ -691,25 +691,25 @@ public final class ListMenu
   public final void setFirstCity(String city, String zone)
   {
     int hour = 0;int minute = 0;int second = 0;int date = 0;
-    int month = 0;int year = 0;int day = 0;int mod = 0;
+    int month = 0;int year = 0;int amPm = 0;int mod = 0;
     
     int adj_hour = 0;int adj_min = 0;
     try
     {
       TimeZone tzn = TimeZone.getTimeZone(zone);
       ClockView.startCalendar = Calendar.getInstance(tzn);
-      hour = ClockView.startCalendar.get(10);
+      hour = ClockView.startCalendar.get(Calendar.HOUR);
       if (hour == 0) {
         hour = 12;
       }
-      minute = ClockView.startCalendar.get(12);
-      second = ClockView.startCalendar.get(13);
-      day = ClockView.startCalendar.get(9);
+      minute = ClockView.startCalendar.get(Calendar.MINUTE);
+      second = ClockView.startCalendar.get(Calendar.SECOND);
+      amPm = ClockView.startCalendar.get(Calendar.AM_PM);
       
-      date = ClockView.startCalendar.get(5);
-      month = ClockView.startCalendar.get(2);
+      date = ClockView.startCalendar.get(Calendar.DAY_OF_MONTH);
+      month = ClockView.startCalendar.get(Calendar.MONTH);
       month++;
-      year = ClockView.startCalendar.get(1);
+      year = ClockView.startCalendar.get(Calendar.YEAR);
     }
     catch (Exception e)
     {
@@ -725,7 +725,7 @@ public final class ListMenu
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
       this.owner.midletHost.colors.computeOffset();
-      adj_hour = ClockView.toTwentyFourHour(hour, day) + ClockView.hourOffset;
+      adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
       if (adj_min >= 60)
@@ -767,7 +767,7 @@ public final class ListMenu
     }
     else
     {
-      mod = ClockView.toTwentyFourHour(hour, day);
+      mod = ClockView.toTwentyFourHour(hour, amPm);
       mod = ClockView.normalizeDate(mod, date, month, year);
       if (ClockView.adjustedDay < 10) {
         days = days + "0" + ClockView.adjustedDay + "/";
