@@ -322,31 +322,30 @@ public final class ClockView {
       graphics.drawRect(2, firstRow + 2, middleX - 4, gridHeight / 2 - 4);
       this.applyTextColor();
       graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      graphics.drawString(SettingsCanvas.city1Name, 3, firstRow + 3, 20);
-      graphics.drawString(SettingsCanvas.city1Time, 3, firstRow + 3 + this.fontHeight, 20);
-      graphics.drawString(SettingsCanvas.city1Date, 3, firstRow + 3 + (this.fontHeight << 1), 20);
+      graphics.drawString(SettingsCanvas.city1Name, 3, firstRow + 3, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city1Time, 3, firstRow + 3 + this.fontHeight, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city1Date, 3, firstRow + 3 + (this.fontHeight << 1), Graphics.TOP | Graphics.LEFT);
       graphics.setColor(255, 200, 100);
       graphics.drawRect(middleX + 2, firstRow + 2, graphics.getClipWidth() / 2 - 5, gridHeight / 2 - 4);
       this.applyTextColor();
       graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-      graphics.drawString(SettingsCanvas.city2Name, middleX + 3, firstRow + 3, 20);
-      graphics.drawString(SettingsCanvas.city2Time, middleX + 3, firstRow + 3 + this.fontHeight, 20);
-      graphics.drawString(SettingsCanvas.city2Date, middleX + 3, firstRow + 3 + (this.fontHeight << 1), 20);
+      graphics.drawString(SettingsCanvas.city2Name, middleX + 3, firstRow + 3, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city2Time, middleX + 3, firstRow + 3 + this.fontHeight, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city2Date, middleX + 3, firstRow + 3 + (this.fontHeight << 1), Graphics.TOP | Graphics.LEFT);
       graphics.setColor(255, 200, 100);
       graphics.drawRect(2, secondRow + 2, middleX - 4, gridHeight / 2 - 4);
       this.applyTextColor();
       graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-      graphics.drawString(SettingsCanvas.city3Name, 3, secondRow + 3, 20);
-      graphics.drawString(SettingsCanvas.city3Time, 3, secondRow + 3 + this.fontHeight, 20);
-      graphics.drawString(SettingsCanvas.city3Date, 3, secondRow + 3 + (this.fontHeight << 1), 20);
+      graphics.drawString(SettingsCanvas.city3Name, 3, secondRow + 3, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city3Time, 3, secondRow + 3 + this.fontHeight, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city3Date, 3, secondRow + 3 + (this.fontHeight << 1), Graphics.TOP | Graphics.LEFT);
       graphics.setColor(255, 200, 100);
       graphics.drawRect(middleX + 2, secondRow + 2, graphics.getClipWidth() / 2 - 5, gridHeight / 2 - 4);
       this.applyTextColor();
       graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-      graphics.drawString(SettingsCanvas.city4Name, middleX + 3, secondRow + 2, 20);
-      graphics.drawString(SettingsCanvas.city4Time, middleX + 3, secondRow + 2 + this.fontHeight, 20);
-      graphics.drawString(SettingsCanvas.city4Date, middleX + 3, secondRow + 2 + (this.fontHeight << 1), 20);
+      graphics.drawString(SettingsCanvas.city4Name, middleX + 3, secondRow + 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city4Time, middleX + 3, secondRow + 2 + this.fontHeight, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(SettingsCanvas.city4Date, middleX + 3, secondRow + 2 + (this.fontHeight << 1), Graphics.TOP | Graphics.LEFT);
       graphics.setFont(this.app.plainFont);
       String dateString = " ";
       String timeString = " ";
@@ -411,10 +410,10 @@ public final class ClockView {
       dateText = dateString;
       applyTextColor();
       graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-      graphics.drawString("Country: " + this.country, 0, this.fontHeight + AdManager.topAdImage.getHeight() / 2, 20);
-      graphics.drawString("City: " + this.city, 0, (this.fontHeight << 1) + AdManager.topAdImage.getHeight() / 2, 20);
-      graphics.drawString("Time: " + timeText, 0, this.fontHeight * 3 + AdManager.topAdImage.getHeight() / 2, 20);
-      graphics.drawString("Date: " + dateText, 0, (this.fontHeight << 2) + AdManager.topAdImage.getHeight() / 2, 20);
+      graphics.drawString("Country: " + this.country, 0, this.fontHeight + AdManager.topAdImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString("City: " + this.city, 0, (this.fontHeight << 1) + AdManager.topAdImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString("Time: " + timeText, 0, this.fontHeight * 3 + AdManager.topAdImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString("Date: " + dateText, 0, (this.fontHeight << 2) + AdManager.topAdImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
       // From here on the hour is on a 12-hour dial, where 0 and 12 point the same way.
       if (shownHour > 12) {
          shownHour -= 12;

@@ -179,8 +179,7 @@ public final class ListMenu
           g.fillRect(this.left + 1, this.startY + this.rowHeight * i1, g.getClipWidth(), this.rowHeight);
         }
         g.setColor(0);
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-        g.drawString(this.items[i2], this.left + 2, this.startY + this.rowHeight * i1, 20);
+        g.drawString(this.items[i2], this.left + 2, this.startY + this.rowHeight * i1, Graphics.TOP | Graphics.LEFT);
         
         i1++;
       }

@@ -61,7 +61,7 @@ public final class SubDropDown {
                }
 
                graphics.setColor(0);
-               graphics.drawString(CountryData.timezones[this.group][row], this.left + 2, this.top + row * this.itemHeight, 20);
+               graphics.drawString(CountryData.timezones[this.group][row], this.left + 2, this.top + row * this.itemHeight, Graphics.TOP | Graphics.LEFT);
             }
 
             return;
