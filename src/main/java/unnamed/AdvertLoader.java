@@ -113,8 +113,7 @@ final class AdvertLoader implements CommandListener {
             }
             System.out.println("show Alert = " + m);
             Alert a = new Alert(title, m, null, AlertType.CONFIRMATION);
-            // -2 is Alert.FOREVER, so the alert stays until the user dismisses it.
-            a.setTimeout(-2);
+            a.setTimeout(Alert.FOREVER);
             a.addCommand(Alert.DISMISS_COMMAND);
             settings.display.setCurrent(a);
         } catch (Exception e) {

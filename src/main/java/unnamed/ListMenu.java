@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
@@ -895,9 +896,9 @@ public final class ListMenu
         this.scrollOffset += 1;
         return;
       }
-      // 48 to 57 are the digit keys '0' to '9' and extend the search text. -8 removes the last
+      // The digit keys KEY_NUM0 to KEY_NUM9 extend the search text. -8 removes the last
       // character; other keys are ignored.
-      if ((keyCode < 48) || (keyCode > 57))
+      if ((keyCode < Canvas.KEY_NUM0) || (keyCode > Canvas.KEY_NUM9))
       {
 
         if (keyCode == -8)

@@ -28,7 +28,7 @@ public final class MultiTapInput implements Runnable {
     /**
      * Integer.MIN_VALUE matches no key code, so the first digit press starts a new character.
      */
-    private int lastKey = 0x80000000;
+    private int lastKey = Integer.MIN_VALUE;
     private int repeatCount = 0;
     private Font font = null;
     private int scrollX = 0;

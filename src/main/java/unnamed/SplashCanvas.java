@@ -24,7 +24,7 @@ public final class SplashCanvas extends Canvas{
     public SplashCanvas( ScreenManager host) {
         owner = host;
         setFullScreenMode(true);
-         font = Font.getFont(Font.FONT_STATIC_TEXT,
+         font = Font.getFont(Font.FACE_SYSTEM,
                     Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 
