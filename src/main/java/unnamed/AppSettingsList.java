@@ -103,7 +103,7 @@ public final class AppSettingsList extends List implements CommandListener {
 			case 2:
 			case 3:
 
-				handsetInfoForm.setTitle((String) handsetBrands[index]);
+				handsetInfoForm.setTitle(handsetBrands[index]);
 				// Max size is raised before setString because TextBox rejects text longer than its
 				// capacity.
 				handsetInfoForm.setMaxSize(instructions[index].length());
@@ -133,7 +133,7 @@ public final class AppSettingsList extends List implements CommandListener {
 				// entries.
 				if (!brandListBuilt) {
 					for (byte i = 0; i < handsetBrands.length; i++) {
-						this.append((String) handsetBrands[i], null);
+						this.append(handsetBrands[i], null);
 					}
 
 					selectCommand = new Command("Select", Command.OK, 5);

@@ -4,7 +4,6 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public final class ListMenu
@@ -56,7 +55,7 @@ public final class ListMenu
     this.owner = owner;
     this.popup = new SubDropDown(this);
     // Screen height is read once here; setItems sizes the box from this value.
-    this.currentMaxHeight = ((Displayable)this.owner).getHeight();
+    this.currentMaxHeight = this.owner.getHeight();
   }
   
   /**

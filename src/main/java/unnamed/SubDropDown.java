@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -20,7 +19,7 @@ public final class SubDropDown {
 
    public SubDropDown(ListMenu owner) {
       this.owner = owner;
-      this.screenHeight = ((Displayable)this.owner.owner).getHeight();
+      this.screenHeight = this.owner.owner.getHeight();
    }
 
    public final void layout(int group, int left, int top) {
