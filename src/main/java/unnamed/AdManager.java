@@ -100,19 +100,17 @@ public final class AdManager {
     private static Image scaleImage(Image source, int newWidth, int newHeight) {
        
         // Get the pixel values of the source image.
-        int w = source.getWidth();
         int sw = source.getWidth();
         int sh = source.getHeight();
         int[] sRGBArray = new int[sw * sh];
-        source.getRGB(sRGBArray, 0, w, 0, 0, sw, sh);
+        source.getRGB(sRGBArray, 0, sw, 0, 0, sw, sh);
         
 
         // Scale the image.
         int[] dRGBArray = new int[newWidth * newHeight];
         for (int y = 0; y < newHeight; y++) {
             int dYOffset = y * newWidth;
-            // The row offset uses w, which equals sw, as the scanline length.
-            int sYOffset = (y * sh / newHeight) * w;
+            int sYOffset = (y * sh / newHeight) * sw;
             for (int x = 0; x < newWidth; x++) {
                 dRGBArray[dYOffset + x] = sRGBArray[sYOffset + ((x * sw) / newWidth)];
             }

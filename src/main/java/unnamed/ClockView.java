@@ -56,7 +56,7 @@ public final class ClockView {
          // Nothing is read unless all of these are set; otherwise the static time fields keep
          // their last values.
          if (ListMenu.lastValue != null && this.app != null && this.app.slideShow != null && this.app.slideShow.optionsView != null && this.app.themeSelector != null) {
-            this.city = ListMenu.formatEntry(CountryData.timezones[SettingsStore.timeValue1][SettingsStore.timeValue2]);
+            ListMenu.formatEntry(CountryData.timezones[SettingsStore.timeValue1][SettingsStore.timeValue2]);
             this.country = CountryData.countries[SettingsStore.timeValue1];
             this.city = ListMenu.lastLabel;
             calendar = Calendar.getInstance(TimeZone.getTimeZone(ListMenu.lastValue));

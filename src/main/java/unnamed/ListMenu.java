@@ -100,7 +100,6 @@ public final class ListMenu
     {
       if (searchStr.length() > 0)
       {
-        String comp = new String();
         searchStr = searchStr.toLowerCase();
         
         // Callers pass this.items, so the loop bound and the indexed array match.
@@ -110,7 +109,7 @@ public final class ListMenu
           if (searchStr.length() > displayedItems[cnt].length()) {
             continue;
           }
-          comp = displayedItems[cnt].substring(0, searchStr.length()).toLowerCase();
+          String comp = displayedItems[cnt].substring(0, searchStr.length()).toLowerCase();
           
           if (comp.equals(searchStr))
           {
@@ -195,14 +194,12 @@ public final class ListMenu
   {
     int indx = input.indexOf("=");
     String left = input.substring(0, indx);
-    String RIGHT = input.substring(indx + 2, input.length());
+    String right = input.substring(indx + 2, input.length());
     
-    lastValue = RIGHT;
+    lastValue = right;
     lastLabel = left;
     
-    String result = left + "  " + RIGHT;
-    
-    return result;
+    return left + "  " + right;
   }
   
   /**
@@ -350,8 +347,7 @@ public final class ListMenu
       // gives 70, so the hour rises by 1 and 10 minutes remain.
       if (adj_min >= 60)
       {
-        int quotent = adj_min / 60;
-        adj_hour += quotent;
+        adj_hour += adj_min / 60;
         adj_min -= 60;
       }
       else if (adj_min < 0)
@@ -482,8 +478,7 @@ public final class ListMenu
       
       if (adj_min >= 60)
       {
-        int quotent = adj_min / 60;
-        adj_hour += quotent;
+        adj_hour += adj_min / 60;
         adj_min -= 60;
       }
       else if (adj_min < 0)
@@ -608,8 +603,7 @@ public final class ListMenu
       
       if (adj_min >= 60)
       {
-        int quotent = adj_min / 60;
-        adj_hour += quotent;
+        adj_hour += adj_min / 60;
         adj_min -= 60;
       }
       else if (adj_min < 0)
@@ -729,8 +723,7 @@ public final class ListMenu
       
       if (adj_min >= 60)
       {
-        int quotent = adj_min / 60;
-        adj_hour += quotent;
+        adj_hour += adj_min / 60;
         adj_min -= 60;
       }
       else if (adj_min < 0)

@@ -29,45 +29,31 @@ final class MainCanvas extends Canvas {
 
 	public SettingsCanvas slideShow;
 
-	static {
-		String[] unsupportedLines = { " The application does ", "not support Landscape mode.",
-				"Please shift your device", " to portrait mode." };
-	}
-
 	Font plainFont, boldFont;
 	public static boolean resetPending = true;
 
 	/**
-	 * Nearest-neighbour scale to width x height. A null source gives a blank mutable image of the
-	 * requested size, and a source already at that size comes back as the same instance.
+	 * Nearest-neighbour scale to newWidth x newHeight. A null source gives a blank mutable image
+	 * of the requested size, and a source already at that size comes back as the same instance.
 	 */
-	private static Image scaleImage(Image image, int width, int height) {
+	private static Image scaleImage(Image image, int newWidth, int newHeight) {
 
 		if (image == null) {
 
-			image = Image.createImage(width, height);
-			return image;
+			return Image.createImage(newWidth, newHeight);
 		}
 
 		int oldHeight = image.getHeight();
 		int oldWidth = image.getWidth();
 
-		if ((oldHeight == height) && (oldWidth == width)) {
+		if ((oldHeight == newHeight) && (oldWidth == newWidth)) {
 
 			return image;
 		}
 
-		int newWidth = width;
-		int newHeight = height;
-
-		int sourceWidth = image.getWidth();
-
-		oldWidth = image.getWidth();
-		oldHeight = image.getHeight();
-
 		int oldData[] = new int[oldWidth * oldHeight];
 
-		image.getRGB(oldData, 0, sourceWidth, 0, 0, oldWidth, oldHeight);
+		image.getRGB(oldData, 0, oldWidth, 0, 0, oldWidth, oldHeight);
 
 		int newData[] = new int[newWidth * newHeight];
 
@@ -75,8 +61,8 @@ final class MainCanvas extends Canvas {
 
 			int newOffset = y * newWidth;
 			// Integer division floors the source row. Scaling 40 rows down to 20 reads source row
-			// (7*40)/20 = 14 for output row 7. sourceWidth is also the scanlength of oldData.
-			int oldOffset = ((y * oldHeight) / newHeight) * sourceWidth;
+			// (7*40)/20 = 14 for output row 7. oldWidth is also the scanlength of oldData.
+			int oldOffset = ((y * oldHeight) / newHeight) * oldWidth;
 
 			for (int x = 0; x < newWidth; x++) {
 				// Same floor mapping for columns. Scaling 60 wide to 30 reads source column
@@ -368,8 +354,7 @@ final class MainCanvas extends Canvas {
 
 		case KEY_NUM5:
 
-			int i = menuIndex;
-			if (i == 0) {
+			if (menuIndex == 0) {
 
 				// Themes wrap within 0..themeCount-1. The new index is stored before its image is
 				// loaded.
@@ -379,7 +364,7 @@ final class MainCanvas extends Canvas {
 				}
 				this.themeSelector.writeImageRecord(this.themeIndex);
 				loadSlide(this.themeIndex);
-			} else if (i == 1) {
+			} else if (menuIndex == 1) {
 				this.themeIndex++;
 
 				if (this.themeIndex > this.themeCount - 1) {
@@ -389,7 +374,7 @@ final class MainCanvas extends Canvas {
 				this.themeSelector.writeImageRecord(this.themeIndex);
 				loadSlide(this.themeIndex);
 
-			} else if (i == 2) {
+			} else if (menuIndex == 2) {
 
 				this.colors.calculateTime();
 
@@ -406,7 +391,7 @@ final class MainCanvas extends Canvas {
 				ListMenu.index5 = SettingsStore.timeValue6;
 				ScreenManager.setScreen(this.slideShow);
 
-			} else if (i == 3) {
+			} else if (menuIndex == 3) {
 				// Reset clears the manual offsets, then recomputes and redraws the clock.
 				ClockView.hourOffset = 0;
 				ClockView.minuteOffset = 0;
@@ -417,13 +402,13 @@ final class MainCanvas extends Canvas {
 				this.slideShow.refreshValues();
 				repaint();
 
-			} else if (i == 4) {
+			} else if (menuIndex == 4) {
 
 				this.menuHandler.show();
 
-			} else if (i == 5) {
+			} else if (menuIndex == 5) {
 				ScreenManager.restoreDisplay();
-			} else if (i == 6) {
+			} else if (menuIndex == 6) {
 				midlet.owner.start();
 			}
 

@@ -47,7 +47,6 @@ public final class MultiTapInput implements Runnable {
         canvas = pnvs;
         (new Thread(this)).start();
         font = Font.getDefaultFont();
-        font.getHeight();
     }
 
     final void backspace() {

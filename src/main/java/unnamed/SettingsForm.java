@@ -77,31 +77,19 @@ public final class SettingsForm implements CommandListener
 
             try
             {
-                int aI[] =
-                {
-                    frameColor.getSelectedIndex()
-                };
-                selectedFrame = frameColor.getString(aI[0]);
+                int frame = frameColor.getSelectedIndex();
+                selectedFrame = frameColor.getString(frame);
 
-                int bI[] =
-                {
-                    pointColor.getSelectedIndex()
-                };
-                selectedPoint = pointColor.getString(bI[0]);
-                int cI[] =
-                {
-                    handColor.getSelectedIndex()
-                };
-                selectedHand = handColor.getString(cI[0]);
-                int dI[] =
-                {
-                    textColor.getSelectedIndex()
-                };
-                selectedText = textColor.getString(dI[0]);
+                int point = pointColor.getSelectedIndex();
+                selectedPoint = pointColor.getString(point);
+                int hand = handColor.getSelectedIndex();
+                selectedHand = handColor.getString(hand);
+                int text = textColor.getSelectedIndex();
+                selectedText = textColor.getString(text);
 
                 // Indices and names go over in the same order (frame, point, hand, text), so the
                 // two calls must keep matching argument order.
-                midlet.themeSelector.applyColors(aI[0], bI[0], cI[0], dI[0]);
+                midlet.themeSelector.applyColors(frame, point, hand, text);
                 midlet.themeSelector.applyColorNames(selectedFrame, selectedPoint, selectedHand, selectedText);
             }
             catch (Exception e)
