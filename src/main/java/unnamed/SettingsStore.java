@@ -65,17 +65,14 @@ public final class SettingsStore {
         if (!hasSettingRecords()) {
             writeSettings("Red", "Orange", "Spring Green", "Black");
         }
-        if (hasLastDataRecords()) {
-        } else {
+        if (!hasLastDataRecords()) {
             writeLastData(lastValue1, lastValue2, lastValue3, lastValue4);
         }
-        if (hasTimeRecords()) {
-        } else {
+        if (!hasTimeRecords()) {
             writeTimeRecord(timeValue1, timeValue2, timeValue3, timeValue4,
                     timeValue5, timeValue6);
         }
-        if (hasImageRecords()) {
-        } else {
+        if (!hasImageRecords()) {
             writeImageRecord(0);
         }
 
