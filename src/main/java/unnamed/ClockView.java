@@ -55,7 +55,7 @@ public final class ClockView {
       try {
          // Nothing is read unless all of these are set; otherwise the static time fields keep
          // their last values.
-         if (ListMenu.lastValue != null && this.app != null && this.app.slideShow != null && this.app.slideShow.optionsView != null && this.app.themeSelector != null) {
+         if (ListMenu.lastValue != null && this.app != null && this.app.settingsCanvas != null && this.app.settingsCanvas.optionsView != null && this.app.themeSelector != null) {
             ListMenu.formatEntry(CountryData.timezones[SettingsStore.timeValue1][SettingsStore.timeValue2]);
             this.country = CountryData.countries[SettingsStore.timeValue1];
             this.city = ListMenu.lastLabel;

@@ -339,7 +339,7 @@ public final class ListMenu
     // pending. handleKey sets changed and clears resetPending when an hour is confirmed.
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.colors.computeOffset();
+      this.owner.midletHost.clockView.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -472,7 +472,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.colors.computeOffset();
+      this.owner.midletHost.clockView.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -597,7 +597,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.colors.computeOffset();
+      this.owner.midletHost.clockView.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       
@@ -717,7 +717,7 @@ public final class ListMenu
     
     if ((SettingsCanvas.timeEditMode) && (SettingsCanvas.changed) && (!MainCanvas.resetPending))
     {
-      this.owner.midletHost.colors.computeOffset();
+      this.owner.midletHost.clockView.computeOffset();
       adj_hour = ClockView.toTwentyFourHour(hour, amPm) + ClockView.hourOffset;
       adj_min = minute + ClockView.minuteOffset;
       

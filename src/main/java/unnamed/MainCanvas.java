@@ -13,8 +13,8 @@ public
 final class MainCanvas extends Canvas {
 	private boolean navigating;
 
-	private static Timer slideTimer;
-	public SplashCanvas midlet;
+	private static Timer adTimer;
+	public SplashCanvas splash;
 
 	private Timer timer;
 
@@ -24,10 +24,10 @@ final class MainCanvas extends Canvas {
  Image slideImage;
 	private int themeCount = 6;
 	private boolean landscapeUnsupported = false;
-	public ClockView colors;
-	public SettingsForm menuHandler;
+	public ClockView clockView;
+	public SettingsForm colorForm;
 
-	public SettingsCanvas slideShow;
+	public SettingsCanvas settingsCanvas;
 
 	Font plainFont, boldFont;
 	public static boolean resetPending = true;
@@ -76,10 +76,10 @@ final class MainCanvas extends Canvas {
 		return Image.createRGBImage(newData, newWidth, newHeight, true);
 	}
 
-	public MainCanvas(SplashCanvas midlet) {
+	public MainCanvas(SplashCanvas splash) {
 		String[] extraLabels = { "About", "Automatic" };
 		setFullScreenMode(true);
-		this.midlet = midlet;
+		this.splash = splash;
 		this.screenWidth = getWidth();
 		this.screenHeight = getHeight();
 
@@ -126,9 +126,9 @@ final class MainCanvas extends Canvas {
 		this.themeSelector = new SettingsStore(this);
 		new CountryData(this);
 		new SettingsForm(this);
-		this.colors = new ClockView(this);
+		this.clockView = new ClockView(this);
 
-		this.slideShow = new SettingsCanvas(this);
+		this.settingsCanvas = new SettingsCanvas(this);
 		this.themeSelector.readImageRecords();
 
 		// Start on the stored theme so the last choice survives a restart.
@@ -150,8 +150,8 @@ final class MainCanvas extends Canvas {
 				graphics.drawImage(slideImage, screenWidth / 2,
 						screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-			colors.calculateTime();
-			colors.paint(graphics);
+			clockView.calculateTime();
+			clockView.paint(graphics);
 
 			// Top of the menu bar. With 20 pixel icons it sits 20+3+5 = 28 pixels above the
 			// bottom, before the ad shift.
@@ -168,8 +168,8 @@ final class MainCanvas extends Canvas {
 				// The label goes above the bar and the highlight is filled before the icon, so the
 				// icon stays on top of it.
 				if (i == menuIndex) {
-					graphics.setColor(colors.textRed, colors.textGreen,
-							colors.textBlue);
+					graphics.setColor(clockView.textRed, clockView.textGreen,
+							clockView.textBlue);
 					graphics.drawString(menuLabels[menuIndex], xPos + 1, centerY
 							- AdManager.bottomAdHeight, Graphics.BOTTOM
 							| Graphics.LEFT);
@@ -195,15 +195,15 @@ final class MainCanvas extends Canvas {
 			// City data is pushed on every repaint. A bad stored index only logs and does not stop
 			// the paint.
 			try {
-				if (slideShow != null && slideShow.optionsView != null) {
+				if (settingsCanvas != null && settingsCanvas.optionsView != null) {
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue3]);
-					slideShow.optionsView.setFirstCity(ListMenu.lastLabel, ListMenu.lastValue);
+					settingsCanvas.optionsView.setFirstCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue4]);
-					slideShow.optionsView.setSecondCity(ListMenu.lastLabel, ListMenu.lastValue);
+					settingsCanvas.optionsView.setSecondCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue5]);
-					slideShow.optionsView.setThirdCity(ListMenu.lastLabel, ListMenu.lastValue);
+					settingsCanvas.optionsView.setThirdCity(ListMenu.lastLabel, ListMenu.lastValue);
 					ListMenu.formatEntry(CountryData.cities[SettingsStore.timeValue6]);
-					slideShow.optionsView.setFourthCity(ListMenu.lastLabel, ListMenu.lastValue);
+					settingsCanvas.optionsView.setFourthCity(ListMenu.lastLabel, ListMenu.lastValue);
 				}
 			} catch (Exception e) {
 				System.out.println("In Slide show paint=" + e);
@@ -376,10 +376,10 @@ final class MainCanvas extends Canvas {
 
 			} else if (menuIndex == 2) {
 
-				this.colors.calculateTime();
+				this.clockView.calculateTime();
 
 				this.themeSelector.readTimeRecords();
-				this.slideShow.refreshValues();
+				this.settingsCanvas.refreshValues();
 				// ListMenu picks up the stored selections before the settings screen is shown.
 				ListMenu.dropIndex = SettingsStore.timeValue1;
 
@@ -389,7 +389,7 @@ final class MainCanvas extends Canvas {
 				ListMenu.index3 = SettingsStore.timeValue4;
 				ListMenu.index4 = SettingsStore.timeValue5;
 				ListMenu.index5 = SettingsStore.timeValue6;
-				ScreenManager.setScreen(this.slideShow);
+				ScreenManager.setScreen(this.settingsCanvas);
 
 			} else if (menuIndex == 3) {
 				// Reset clears the manual offsets, then recomputes and redraws the clock.
@@ -397,19 +397,19 @@ final class MainCanvas extends Canvas {
 				ClockView.minuteOffset = 0;
 				this.resetPending = true;
 
-				this.colors.calculateTime();
+				this.clockView.calculateTime();
 				this.themeSelector.readTimeRecords();
-				this.slideShow.refreshValues();
+				this.settingsCanvas.refreshValues();
 				repaint();
 
 			} else if (menuIndex == 4) {
 
-				this.menuHandler.show();
+				this.colorForm.show();
 
 			} else if (menuIndex == 5) {
 				ScreenManager.restoreDisplay();
 			} else if (menuIndex == 6) {
-				midlet.owner.start();
+				splash.owner.start();
 			}
 
 			// After the menu action, a highlighted ad URL is opened. The top ad takes priority and
@@ -431,13 +431,13 @@ final class MainCanvas extends Canvas {
 	
 
 	/**
-	 * Creates at most one slide timer per run. The first task fires after 500 ms, then every 30 s.
+	 * Creates at most one ad timer per run. The first task fires after 500 ms, then every 30 s.
 	 */
-	public static void startSlideTimer() {
+	public static void startAdTimer() {
 		System.out.println("start timer 1");
-		if (slideTimer == null) {
-			slideTimer = new Timer();
-			slideTimer.schedule(new InvokeAppTask(), 500, 30000);
+		if (adTimer == null) {
+			adTimer = new Timer();
+			adTimer.schedule(new InvokeAppTask(), 500, 30000);
 		}
 		System.out.println("start timer 5");
 	}

@@ -27,7 +27,7 @@ public final class ScreenManager extends EngineController {
         new AdManager(midlet, serverKey, serverId);
         AdManager.loadStaticAds(240, 320, 0, 200);
         AdManager.invokeApp();
-        MainCanvas.startSlideTimer();
+        MainCanvas.startAdTimer();
     }
 
     public final void showMenu() {

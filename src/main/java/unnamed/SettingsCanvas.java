@@ -67,13 +67,13 @@ public final class SettingsCanvas extends Canvas   {
     }
 
      /**
-      * Does nothing until the host, its selector and its colors exist. The SettingsStore timeValue
-      * indexes must be in range for the CountryData arrays.
+      * Does nothing until the host, its selector and its clock view exist. The SettingsStore
+      * timeValue indexes must be in range for the CountryData arrays.
       */
      public final void refreshValues() {
-    if (midletHost != null && midletHost.themeSelector != null && midletHost.colors != null) {
+    if (midletHost != null && midletHost.themeSelector != null && midletHost.clockView != null) {
       midletHost.themeSelector.readTimeRecords();
-      midletHost.colors.calculateTime();
+      midletHost.clockView.calculateTime();
 
       int hour = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm);
 

@@ -88,17 +88,17 @@ public final class SplashCanvas extends Canvas{
                         timer.cancel();
                         timer=null;
                     }
-                    mainScreen.menuHandler  = new SettingsForm(mainScreen);
+                    mainScreen.colorForm  = new SettingsForm(mainScreen);
     mainScreen.themeSelector = new SettingsStore(mainScreen);
-    if(mainScreen.themeSelector!=null && mainScreen.menuHandler != null){
+    if(mainScreen.themeSelector!=null && mainScreen.colorForm != null){
                   // The store records are read before the menu selections are copied from it.
                   mainScreen.themeSelector.readLastData();
               mainScreen.themeSelector.readSettings();
               mainScreen.themeSelector.readImageRecords();
-                  mainScreen.menuHandler.selectedHand = mainScreen.themeSelector.profileName2;
-          mainScreen.menuHandler.selectedText = mainScreen.themeSelector.profileName3;
-          mainScreen.menuHandler.selectedFrame = mainScreen.themeSelector.profileName1;
-          mainScreen.menuHandler.selectedPoint = mainScreen.themeSelector.profileName5;
+                  mainScreen.colorForm.selectedHand = mainScreen.themeSelector.profileName2;
+          mainScreen.colorForm.selectedText = mainScreen.themeSelector.profileName3;
+          mainScreen.colorForm.selectedFrame = mainScreen.themeSelector.profileName1;
+          mainScreen.colorForm.selectedPoint = mainScreen.themeSelector.profileName5;
 		}
                     owner.setScreen(mainScreen);
 

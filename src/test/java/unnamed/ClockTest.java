@@ -31,7 +31,7 @@ public class ClockTest {
             ClockView.day = 29;
             ClockView.month = 2;
             ClockView.year = 2024;
-            clock.colors.paint(image.getGraphics());
+            clock.clockView.paint(image.getGraphics());
         });
         return image;
     }
@@ -103,7 +103,7 @@ public class ClockTest {
         assertEquals(0x0000FF, pixel(three, CX + 40, CY));
         assertEquals(0x00FFFF, pixel(three, CX, CY - 34));
         assertEquals(0xFF0000, pixel(three, CX + 16, CY));
-        assertEquals(0xFFFF00, (clock.colors.textRed << 16) | (clock.colors.textGreen << 8) | clock.colors.textBlue);
+        assertEquals(0xFFFF00, (clock.clockView.textRed << 16) | (clock.clockView.textGreen << 8) | clock.clockView.textBlue);
 
         Phone.choose(clock, 4);
         form = (Form) Phone.waitFor(d -> d != clock);

@@ -58,7 +58,7 @@ public class SettingsTest {
         Phone.waitFor(MainCanvas.class);
         int[] now = new int[1];
         Phone.serially(() -> {
-            clock.colors.paint(Image.createImage(240, 320).getGraphics());
+            clock.clockView.paint(Image.createImage(240, 320).getGraphics());
             now[0] = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm) * 60 + ClockView.minute;
         });
         assertEquals(13 * 60 - now[0], ClockView.hourOffset * 60 + ClockView.minuteOffset);
@@ -89,7 +89,7 @@ public class SettingsTest {
         int[] shown = new int[1];
         Calendar there = Calendar.getInstance(TimeZone.getTimeZone(zone));
         Phone.serially(() -> {
-            clock.colors.calculateTime();
+            clock.clockView.calculateTime();
             shown[0] = ClockView.toTwentyFourHour(ClockView.hour, ClockView.amPm) * 60 + ClockView.minute;
         });
         if (shown[0] != there.get(Calendar.HOUR_OF_DAY) * 60 + there.get(Calendar.MINUTE)) {
