@@ -19,7 +19,7 @@ public final class AdManager {
    private static EngineMidlet midlet;
     public  Display display;
     private static  Font font;
-    public static AdvertLoader alerts;
+    public static AdvertLoader loader;
     public static AdParser parser;
     public static String topText = null;
     public static String bottomText = null;
@@ -58,7 +58,7 @@ public final class AdManager {
        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         display = midlet.display;
         
-        alerts = new AdvertLoader(this);
+        loader = new AdvertLoader(this);
     }
 
     /**
@@ -218,9 +218,9 @@ public final class AdManager {
     public  final void startParser(String encData) {
       
         try {
-             parser = new AdParser(encData, alerts, this);
+             parser = new AdParser(encData, loader, this);
         } catch (Exception e) {
-            alerts.showAlert("", "Exception in startParser" +e);
+            loader.showAlert("", "Exception in startParser" +e);
         }
     }
     
@@ -229,7 +229,7 @@ public final class AdManager {
         System.out.println("prcess --------1");
          
             System.out.println("prcess --------2");
-            alerts.loadAds();
+            loader.loadAds();
             System.out.println("prcess --------3");
         
 
@@ -281,11 +281,11 @@ public final class AdManager {
            }
            midlet.destroyApp(true);
        } catch (ConnectionNotFoundException i){
-           alerts.showAlert("Error Found...", "Please check your settings..");
+           loader.showAlert("Error Found...", "Please check your settings..");
        }catch(SecurityException ex)   {
-           alerts.showAlert("Error Found...", "Please check your settings..");
+           loader.showAlert("Error Found...", "Please check your settings..");
         } catch (Exception i) {
-           alerts.showAlert("Error Found...", "Please check your settings..");
+           loader.showAlert("Error Found...", "Please check your settings..");
         }
     }
     /**

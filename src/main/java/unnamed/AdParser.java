@@ -17,11 +17,11 @@ public final class AdParser {
     private static final String base64Chars =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
     private String encData;
-    private AdvertLoader alerts;
+    private AdvertLoader loader;
 
-    public AdParser(String encData, AdvertLoader alerts, AdManager manager) {
+    public AdParser(String encData, AdvertLoader loader, AdManager manager) {
         this.encData = encData;
-        this.alerts = alerts;
+        this.loader = loader;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class AdParser {
             AdManager.topAdImage = topImage;
             AdManager.bottomAdImage = bottomImage;
         } catch (Exception e) {
-            alerts.showAlert("Exception in parse", e.toString());
+            loader.showAlert("Exception in parse", e.toString());
         }
     }
 

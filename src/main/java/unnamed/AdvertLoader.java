@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Form;
  */
 final class AdvertLoader implements CommandListener {
 
-    private AdManager settings;
+    private AdManager manager;
     private Command okCommand;
     /**
      * AdManager.userCode and appId are read once, when this object is built; later changes do not
@@ -38,7 +38,7 @@ final class AdvertLoader implements CommandListener {
     private int responseState = 0;
 
     public AdvertLoader(AdManager a) {
-        settings = a;
+        manager = a;
         random = new Random();
     }
 
@@ -75,7 +75,7 @@ final class AdvertLoader implements CommandListener {
             }
             if (str1.startsWith("<Ads>")) {
                 str1 = str1.replace('?', '*');
-                settings.startParser(str1);
+                manager.startParser(str1);
                 AdManager.parser.parse();
                 return;
             }
@@ -115,7 +115,7 @@ final class AdvertLoader implements CommandListener {
             Alert a = new Alert(title, m, null, AlertType.CONFIRMATION);
             a.setTimeout(Alert.FOREVER);
             a.addCommand(Alert.DISMISS_COMMAND);
-            settings.display.setCurrent(a);
+            manager.display.setCurrent(a);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ final class AdvertLoader implements CommandListener {
             f.addCommand(okCommand);
             f.append(str);
             f.setCommandListener(this);
-            settings.display.setCurrent(f);
+            manager.display.setCurrent(f);
         } catch (Exception e) {
             System.out.println("Exception in  showAddNote= " + e);
         }
