@@ -14,7 +14,7 @@ import migitalEngine.EngineState;
 public final class ScreenManager extends EngineController {
 
     private static Display display;
-    private SplashCanvas menu;
+    private SplashCanvas splash;
     private static String serverId = "APP_ID_PLACEHOLDER";
     private static String serverKey = "APP_KEY_PLACEHOLDER";
     private static EngineMidlet midlet;
@@ -22,7 +22,7 @@ public final class ScreenManager extends EngineController {
     public ScreenManager(EngineMidlet m) {
         midlet = m;
         display = Display.getDisplay(midlet);
-        menu = new SplashCanvas(this);
+        splash = new SplashCanvas(this);
 
         new AdManager(midlet, serverKey, serverId);
         AdManager.loadStaticAds(240, 320, 0, 200);
@@ -31,7 +31,7 @@ public final class ScreenManager extends EngineController {
     }
 
     public final void showMenu() {
-        display.setCurrent(menu);
+        display.setCurrent(splash);
     }
 
     /**

@@ -44,9 +44,9 @@ public final class SettingsCanvas extends Canvas   {
     public ListMenu optionsView;
     public MultiTapInput cityPicker;
 
-    public SettingsCanvas(MainCanvas midlet) {
+    public SettingsCanvas(MainCanvas mainCanvas) {
         setFullScreenMode(true);
-        midletHost = midlet;
+        midletHost = mainCanvas;
         optionsView = new ListMenu(this);
         cityPicker = new MultiTapInput(this);
         refreshValues();

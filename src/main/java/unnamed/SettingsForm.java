@@ -33,11 +33,11 @@ public final class SettingsForm implements CommandListener
     public String selectedText = "sample1";
     public String selectedHand = "sample2";
     public String selectedPoint = "sample3";
-    private MainCanvas midlet;
+    private MainCanvas mainCanvas;
 
     public SettingsForm(MainCanvas d)
     {
-        midlet = d;
+        mainCanvas = d;
     }
 
     public final void show()
@@ -51,13 +51,13 @@ public final class SettingsForm implements CommandListener
         cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         // loadColors runs first so the four fields read below hold loaded values when the pickers
         // are preset.
-        midlet.themeSelector.loadColors();
+        mainCanvas.themeSelector.loadColors();
         // setSelectedIndex throws IndexOutOfBoundsException for any value outside 0 to 11, which
         // would abort show() before the form is displayed.
-        frameColor.setSelectedIndex(midlet.themeSelector.frameIndex, true);
-        pointColor.setSelectedIndex(midlet.themeSelector.pointIndex, true);
-        handColor.setSelectedIndex(midlet.themeSelector.handIndex, true);
-        textColor.setSelectedIndex(midlet.themeSelector.textIndex, true);
+        frameColor.setSelectedIndex(mainCanvas.themeSelector.frameIndex, true);
+        pointColor.setSelectedIndex(mainCanvas.themeSelector.pointIndex, true);
+        handColor.setSelectedIndex(mainCanvas.themeSelector.handIndex, true);
+        textColor.setSelectedIndex(mainCanvas.themeSelector.textIndex, true);
         settingsForm.append(frameColor);
         settingsForm.append(pointColor);
         settingsForm.append(handColor);
@@ -89,8 +89,8 @@ public final class SettingsForm implements CommandListener
 
                 // Indices and names go over in the same order (frame, point, hand, text), so the
                 // two calls must keep matching argument order.
-                midlet.themeSelector.applyColors(frame, point, hand, text);
-                midlet.themeSelector.applyColorNames(selectedFrame, selectedPoint, selectedHand, selectedText);
+                mainCanvas.themeSelector.applyColors(frame, point, hand, text);
+                mainCanvas.themeSelector.applyColorNames(selectedFrame, selectedPoint, selectedHand, selectedText);
             }
             catch (Exception e)
             {
@@ -98,11 +98,11 @@ public final class SettingsForm implements CommandListener
                 // already read stay assigned.
                 System.out.println("In Enter name=" + e);
             }
-            ScreenManager.setScreen(midlet);
+            ScreenManager.setScreen(mainCanvas);
         }
         else if (c == cancelCommand)
         {
-            ScreenManager.setScreen(midlet);
+            ScreenManager.setScreen(mainCanvas);
         }
 
         // The form is dropped after either command, and show() builds a fresh one every time.
