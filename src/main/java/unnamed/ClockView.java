@@ -31,7 +31,7 @@ public final class ClockView {
    public static int day = 0;
    public static int month = 0;
    public static int year = 0;
-   private int radius = 0;
+   private int faceSize = 0;
    private int fontHeight = 0;
    public static int hourOffset = 0;
    public static int minuteOffset = 0;
@@ -238,15 +238,15 @@ public final class ClockView {
    public final void paint(Graphics graphics) {
       graphics.setFont(this.app.plainFont);
       this.fontHeight = this.app.plainFont.getHeight();
-      // This value is used as the face's width, so the visible radius is half of it. Example: a
-      // clip height of 320 gives 80, a ring 80 wide centred 42 px from the right edge, an hour
-      // hand of 20 px, and minute and second hands of 32 px.
-      this.radius = graphics.getClipHeight() / 4;
-      int centerX = graphics.getClipWidth() - this.radius / 2 - 2;
-      int centerY = AdManager.topAdImage.getHeight() + 2 + this.radius / 2;
-      int hourLength = this.radius / 4;
-      int minuteLength = (this.radius << 1) / 5;
-      int secondLength = (this.radius << 1) / 5;
+      // The face's width, twice its radius. Example: a clip height of 320 gives 80, a ring 80
+      // wide centred 42 px from the right edge, an hour hand of 20 px, and minute and second
+      // hands of 32 px.
+      this.faceSize = graphics.getClipHeight() / 4;
+      int centerX = graphics.getClipWidth() - this.faceSize / 2 - 2;
+      int centerY = AdManager.topAdImage.getHeight() + 2 + this.faceSize / 2;
+      int hourLength = this.faceSize / 4;
+      int minuteLength = (this.faceSize << 1) / 5;
+      int secondLength = (this.faceSize << 1) / 5;
 
       this.app.themeSelector.loadColors();
       // A name not in this list leaves the face colour as it was, which is black on first use.
@@ -302,18 +302,18 @@ public final class ClockView {
 
       graphics.setColor(this.faceRed, this.faceGreen, this.faceBlue);
       // Three nested arcs thicken the ring to about three pixels.
-      graphics.drawArc(centerX - this.radius / 2, centerY - this.radius / 2, this.radius, this.radius, 0, 360);
-      graphics.drawArc(centerX - this.radius / 2 - 1, centerY - this.radius / 2 - 1, this.radius + 2, this.radius + 2, 0, 360);
-      graphics.drawArc(centerX - this.radius / 2 - 2, centerY - this.radius / 2 - 2, this.radius + 3, this.radius + 3, 0, 360);
+      graphics.drawArc(centerX - this.faceSize / 2, centerY - this.faceSize / 2, this.faceSize, this.faceSize, 0, 360);
+      graphics.drawArc(centerX - this.faceSize / 2 - 1, centerY - this.faceSize / 2 - 1, this.faceSize + 2, this.faceSize + 2, 0, 360);
+      graphics.drawArc(centerX - this.faceSize / 2 - 2, centerY - this.faceSize / 2 - 2, this.faceSize + 3, this.faceSize + 3, 0, 360);
       // Three horizontal lines and one vertical divider split the area below the face into four
       // boxes.
       graphics.setColor(0);
       int gap = graphics.getClipHeight() / 60;
-      int firstRow = AdManager.topAdImage.getHeight() + this.radius + gap;
-      int secondRow = (this.radius + gap + (graphics.getClipHeight() - this.fontHeight * 3)) / 2;
+      int firstRow = AdManager.topAdImage.getHeight() + this.faceSize + gap;
+      int secondRow = (this.faceSize + gap + (graphics.getClipHeight() - this.fontHeight * 3)) / 2;
       int bottomLine = graphics.getClipHeight() - this.fontHeight * 3 - AdManager.topAdImage.getHeight();
       int middleX = graphics.getClipWidth() / 2;
-      int gridHeight = graphics.getClipHeight() - this.radius - gap - this.fontHeight * 3 - (AdManager.topAdImage.getHeight() << 1);
+      int gridHeight = graphics.getClipHeight() - this.faceSize - gap - this.fontHeight * 3 - (AdManager.topAdImage.getHeight() << 1);
       graphics.fillRect(0, firstRow, graphics.getClipWidth(), 1);
       graphics.fillRect(0, secondRow, graphics.getClipWidth(), 1);
       graphics.fillRect(0, bottomLine, graphics.getClipWidth(), 1);
