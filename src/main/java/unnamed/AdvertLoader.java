@@ -49,7 +49,7 @@ final class AdvertLoader implements CommandListener {
 
             System.out.println("its get ---------stream--1");
 
-            String str1 = getDataFromUrl(advertUrl);
+            String response = getDataFromUrl(advertUrl);
 
             System.out.println("its get ---------stream--2");
 
@@ -57,10 +57,10 @@ final class AdvertLoader implements CommandListener {
             // the User-Agent header. The state then becomes 1, so later fetches skip the
             // response-code check.
             if (responseState == -1) {
-                if (str1.equals("<h1>Bad Request (Invalid Header Name)</h1>")) {
+                if (response.equals("<h1>Bad Request (Invalid Header Name)</h1>")) {
                     useUserAgent = false;
                     if (retryCount == 1) {
-                        str1 = getDataFromUrl(advertUrl);
+                        response = getDataFromUrl(advertUrl);
                         retryCount = -1;
                     }
                 }
@@ -69,19 +69,19 @@ final class AdvertLoader implements CommandListener {
 
             // "Nodata" is what getDataFromUrl returns for open or response failures. An
             // IOException while reading returns "Nodata *", which does not match here.
-            if (str1.equals("Nodata")) {
+            if (response.equals("Nodata")) {
                 this.showAddNote("Unable to Connect, Please Check your Connection Settings");
                 return;
             }
-            if (str1.startsWith("<Ads>")) {
-                str1 = str1.replace('?', '*');
-                manager.startParser(str1);
+            if (response.startsWith("<Ads>")) {
+                response = response.replace('?', '*');
+                manager.startParser(response);
                 AdManager.parser.parse();
                 return;
             }
             // Any other body falls back to the preset ad images and points both ad links at
             // baseUrl.
-            if (str1.startsWith("<Ads>")) {
+            if (response.startsWith("<Ads>")) {
                 return;
             }
 
@@ -151,16 +151,16 @@ final class AdvertLoader implements CommandListener {
 
         System.out.println("its get data from -----------URL ");
         try {
-            StringBuffer c = new StringBuffer();
+            StringBuffer body = new StringBuffer();
             System.out.println("getDataFromUrl =  " + url);
-            HttpConnection t1 = null;
+            HttpConnection connection = null;
             int responseCode = 0;
             System.out.println("getDataFromUrl 2=  " + url);
             try {
                 try {
 
-                    t1 = (HttpConnection) Connector.open(url);
-                    System.out.println("its get data from -----------URL connestion   " + t1);
+                    connection = (HttpConnection) Connector.open(url);
+                    System.out.println("its get data from -----------URL connestion   " + connection);
 
                 } catch (Exception i) {
                     return "Nodata";
@@ -172,13 +172,13 @@ final class AdvertLoader implements CommandListener {
                     userAgent = "Nokia5800d-1b/20.2.014; Profile/MIDP-2.1 Configuration/CLDC-1.1";
                 }
                 if (useUserAgent) {
-                    t1.setRequestProperty("User-Agent", userAgent);
+                    connection.setRequestProperty("User-Agent", userAgent);
                 }
                 try {
                     // The response code is read only while responseState is 0. After a 200 or a
                     // failure, later calls skip it.
                     if (responseState == 0) {
-                        responseCode = t1.getResponseCode();
+                        responseCode = connection.getResponseCode();
                     }
 
                 } catch (Exception ex) {
@@ -190,57 +190,57 @@ final class AdvertLoader implements CommandListener {
                     useUserAgent = false;
                     if (retryCount == 0) {
                         retryCount = 1;
-                        t1.close();
+                        connection.close();
                         return getDataFromUrl(advertUrl);
                     }
                 } else if (responseCode == 200) {
                     responseState = 1;
                 }
             } catch (Exception exception) {
-                if (t1 != null) {
-                    t1.close();
+                if (connection != null) {
+                    connection.close();
                 }
                 return "Nodata";
             }
             System.out.println("getDataFromUrl 4=  " + responseCode);
-            InputStream m1 = null;
+            InputStream input = null;
             try {
-                m1 = t1.openInputStream();
+                input = connection.openInputStream();
 
-            } catch (IOException ixk) {
-                if (t1 != null) {
-                    t1.close();
+            } catch (IOException e) {
+                if (connection != null) {
+                    connection.close();
                 }
                 return "Nodata";
             }
-            long len = t1.getLength();
+            long len = connection.getLength();
             System.out.println("getDataFromUrl 5=  " + len);
             // With a known length, exactly len reads are made and reads past end of stream append
             // nothing. With -1, it reads until end of stream.
             if (len != -1) {
                 for (int i = 0; i < len; i++) {
                     int ch;
-                    if ((ch = m1.read()) != -1) {
-                        c.append((char) ch);
+                    if ((ch = input.read()) != -1) {
+                        body.append((char) ch);
                     }
                 }
 
             } else {
                 int ch;
                 len = 0;
-                while ((ch = m1.read()) != -1) {
-                    len = m1.available();
-                    c.append((char) ch);
+                while ((ch = input.read()) != -1) {
+                    len = input.available();
+                    body.append((char) ch);
                 }
             }
 
-            m1.close();
-            m1 = null;
+            input.close();
+            input = null;
 
-            t1.close();
-            t1 = null;
+            connection.close();
+            connection = null;
 
-            return c.toString();
+            return body.toString();
 
         } catch (ConnectionNotFoundException e) {
 
