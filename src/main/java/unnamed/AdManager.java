@@ -240,43 +240,43 @@ public final class AdManager {
      * values are appended without URL encoding.
      */
     public static void openTopAdUrl() {
-        String temp;
+        String url;
         if (AdParser.topAdId.equals("0")) {
-            temp="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdId + "&Duc=" + userCode + "&AppId=" + appId + "&Target=" + topAdUrl;
+            url="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdId + "&Duc=" + userCode + "&AppId=" + appId + "&Target=" + topAdUrl;
           
         } else  {
-            temp="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdId + "&Target=" + topAdUrl;
+            url="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdId + "&Target=" + topAdUrl;
            
         }
-        openUrl(temp);
+        openUrl(url);
 
     }
     /**
      * Same rules as openTopAdUrl, using the bottom id and URL.
      */
     public static void openBottomAdUrl(){
-      String temp;
+      String url;
       
         
         if ((AdParser.bottomAdId.equals("0"))){
-            temp="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id="+AdParser.bottomAdId+"&Duc="+userCode+"&AppId="+appId+"&Target="+bottomAdUrl;
+            url="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id="+AdParser.bottomAdId+"&Duc="+userCode+"&AppId="+appId+"&Target="+bottomAdUrl;
         }else{
-            temp="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id="+AdParser.bottomAdId+"&Target="+bottomAdUrl;
+            url="http://www.adserver.example/MAPS/Redirect2URL.aspx?Id="+AdParser.bottomAdId+"&Target="+bottomAdUrl;
         }
        System.out.println("clickOnBottomAdd");
-        openUrl(temp);
+        openUrl(url);
     }
     
     /**
      * In MIDP, platformRequest returns true when the MIDlet must exit before the request can be
      * served, so the app is destroyed only in that case. Every failure shows the same alert.
      */
-    private static void openUrl(String temp){
+    private static void openUrl(String url){
       
        try {
-           System.out.println("URL------------------" + temp);
-           boolean x = midlet.platformRequest(temp);
-           if (!x) {
+           System.out.println("URL------------------" + url);
+           boolean mustExit = midlet.platformRequest(url);
+           if (!mustExit) {
                return;
            }
            midlet.destroyApp(true);
