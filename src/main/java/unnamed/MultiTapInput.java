@@ -43,8 +43,8 @@ public final class MultiTapInput implements Runnable {
     private boolean newChar = true;
     private SettingsCanvas canvas;
 
-    public MultiTapInput(SettingsCanvas pnvs) {
-        canvas = pnvs;
+    public MultiTapInput(SettingsCanvas canvas) {
+        this.canvas = canvas;
         (new Thread(this)).start();
         font = Font.getDefaultFont();
     }
@@ -73,25 +73,25 @@ public final class MultiTapInput implements Runnable {
         }
     }
 
-    public final synchronized void keyPressed(int i) {
-        int gameAction = canvas.getGameAction(i);
+    public final synchronized void keyPressed(int keyCode) {
+        int gameAction = canvas.getGameAction(keyCode);
         // Key code -8 is taken as backspace and is checked before digits and game actions.
-        if (i == -8) {
+        if (keyCode == -8) {
             backspace();
-        } else if (i >= Canvas.KEY_NUM0 && i <= Canvas.KEY_NUM9) {
+        } else if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
             // A different key, or the same key after a timeout or cursor move, starts a new
             // character. The same key within the timeout only advances repeatCount.
-            if (newChar || i != lastKey) {
+            if (newChar || keyCode != lastKey) {
                 newChar = true; // add a new character to the buffer 
 
-                lastKey = i;
+                lastKey = keyCode;
                 repeatCount = 0;
             } else {
                 ++repeatCount;
             }
 
             char chrs[];
-            switch (i) {
+            switch (keyCode) {
                 case Canvas.KEY_NUM0:
                     chrs = spaceChars;
                     break;
